@@ -1,0 +1,16 @@
+package app.ui
+
+import androidx.compose.runtime.MutableState
+
+internal class OpenPickReference(
+    private val timeState: MutableState<PickState>,
+    private val pickerState: MutableState<Selection>,
+) : () -> Unit {
+    /**
+     * Restarts the pick from the current time and clears any picker selection.
+     */
+    override fun invoke() {
+        timeState.value = initialPick(System.currentTimeMillis())
+        pickerState.value = Selection.None
+    }
+}

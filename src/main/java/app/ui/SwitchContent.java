@@ -1,0 +1,46 @@
+package app.ui;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import app.ui.components.ComponentsKt;
+
+public final class SwitchContent implements v3.e_2 {
+    public final int kind;
+    public final v3.f_2 content;
+    public final int flags;
+
+    /**
+     * Constructor takes flags first, then kind. Kind 0 renders TopBar; any other value renders
+     * through w.m_2.c.
+     */
+    public SwitchContent(final int flags, final int kind, final v3.f_2 content) {
+        super();
+        this.kind = kind;
+        this.content = content;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        final int kind = this.kind;
+        final Composer composer = (Composer)o;
+        ((Integer)o2).intValue();
+        // kind selects which composable this shared content class renders
+        switch (kind) {
+            // Reached for every kind except 0.
+            default: {
+                // Bit 0x1 forces the re-run on restart.
+                final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
+                w.m_2.c(this.content, composer, updateChangedFlags);
+                break;
+            }
+            case 0: {
+                final int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
+                ComponentsKt.TopBar(this.content, composer, updateChangedFlags2);
+                break;
+            }
+        }
+        return j3.o_2.a;
+    }
+}
