@@ -1,5 +1,6 @@
 package app.ui
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -15,7 +16,7 @@ import androidx.compose.runtime.remember
 internal fun AppContent(
     context: Context,
     preferences: SharedPreferences,
-    launcher: ManagedActivityResultLauncher<*, *>,
+    launcher: ManagedActivityResultLauncher<String, Boolean>,
     permissionState: MutableState<Triple<Boolean, Boolean, Boolean>>,
 ) {
     val flags = permissionState.value
@@ -35,7 +36,7 @@ internal fun AppContent(
                     // Saved before launching, so a second tap goes to settings even if the prompt
                     // result never arrives.
                     preferences.edit().putBoolean("askedNotify", true).apply()
-                    launcher.a()
+                    launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
                 }
                 currentFlags.first ->
                     context.startActivity(
@@ -52,9 +53,9 @@ internal fun AppContent(
         }
     }
     PermissionBanner(
-        notifications = flags.first,
-        fullScreen = flags.second,
-        exactAlarm = flags.third,
+        battery = flags.first,
+        features = flags.second,
+        exact = flags.third,
         onFix = onFix,
     )
 }

@@ -1,7 +1,11 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shared composable lambdas, created once at class load. Each integer key must stay unique and
@@ -9,15 +13,11 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  */
 public abstract class ComposableLambdas {
     /**
-     * false marks each lambda as untracked. The d0.y0_2 argument picks which body it runs.
+     * MainActivity's content: the app's theme around TimerzApp().
      */
-    public static final ComposableLambda lambdaA = ComposableLambdaKt.composableLambdaInstance(612177738, false, new d0.y0_2(4));
-    public static final ComposableLambda lambdaB = ComposableLambdaKt.composableLambdaInstance(-1670314634, false, new d0.y0_2(5));
-    public static final ComposableLambda lambdaC = ComposableLambdaKt.composableLambdaInstance(-164202071, false, new d0.y0_2(6));
-    public static final ComposableLambda lambdaD = ComposableLambdaKt.composableLambdaInstance(-16389486, false, new d0.y0_2(7));
-    public static final ComposableLambda lambdaE = ComposableLambdaKt.composableLambdaInstance(-1531092523, false, new d0.y0_2(8));
-    public static final ComposableLambda lambdaF = ComposableLambdaKt.composableLambdaInstance(-977677431, false, new d0.y0_2(9));
-    public static final ComposableLambda lambdaG = ComposableLambdaKt.composableLambdaInstance(-613382644, false, new d0.y0_2(10));
-    public static final ComposableLambda lambdaH = ComposableLambdaKt.composableLambdaInstance(-1545649654, false, new d0.y0_2(11));
-    public static final ComposableLambda lambdaI = ComposableLambdaKt.composableLambdaInstance(-1181354867, false, new d0.y0_2(12));
+    public static final ComposableLambda composableContentLambda = ComposableLambdaKt.composableLambdaInstance(-1392419315, false,
+            (Function2<Composer, Integer, Unit>) (composer, changed) -> {
+                TimerzAppUiKt.MainContent(composer, changed);
+                return Unit.INSTANCE;
+            });
 }

@@ -4,11 +4,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui.components.ComponentsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that runs SlotDots again with the captured count.
  */
-public final class CounterContent implements v3.e_2 {
+public final class CounterContent implements Function2 {
     public final int count;
     public final int flags;
 
@@ -25,6 +27,6 @@ public final class CounterContent implements v3.e_2 {
         // Bit 0x1 forces a re-run instead of a skip.
         final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
         ComponentsKt.SlotDots(this.count, composer, updateChangedFlags);
-        return j3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,20 +4,24 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui.components.ComponentsKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that runs Ico again with its captured arguments. extraFlags skips
  * updateChangedFlags and goes to Ico as given.
  */
-public final class IconContent implements v3.e_2 {
-    public final v0.e_2 icon;
+public final class IconContent implements Function2 {
+    public final ImageVector icon;
     public final float size;
     public final long tint;
-    public final j0.p_2 padding;
+    public final Modifier padding;
     public final int flags;
     public final int extraFlags;
 
-    public IconContent(final v0.e_2 icon, final float size, final long tint, final j0.p_2 padding, final int flags, final int extraFlags) {
+    public IconContent(final ImageVector icon, final float size, final long tint, final Modifier padding, final int flags, final int extraFlags) {
         super();
         this.icon = icon;
         this.size = size;
@@ -34,6 +38,6 @@ public final class IconContent implements v3.e_2 {
         // Bit 0x1 forces Ico to run rather than skip when this scope is invalidated.
         final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
         ComponentsKt.Ico(this.icon, this.size, this.tint, this.padding, composer, updateChangedFlags, this.extraFlags);
-        return j3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,19 +2,21 @@ package app.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
-import com.talribex.timerz.core.Timer
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 
 internal fun LazyListScope.lazyListContent(
-    cardWidthDp: Float,
-    columns: Int,
-    startMillis: Long,
-    endMillis: Long,
-    state: State<*>,
-    visibleTimers: List<Timer>,
+    itemHeight: Dp,
+    itemCount: Int,
+    idleColor: Color,
+    idleFontSize: TextUnit,
+    selectedIndex: State<Int>,
+    labels: List<String>,
 ) {
-    // Item count scales with columns, for example 3 columns gives 3000 items. ListItemContent maps
+    // Item count scales with itemCount, for example 3 labels gives 3000 items. WheelItem maps
     // each index to content.
-    items(columns * 1000) { index ->
-        ListItemContent(index, cardWidthDp, columns, startMillis, endMillis, state, visibleTimers)
+    items(itemCount * 1000) { index ->
+        WheelItem(index, itemHeight, selectedIndex, labels, itemCount, idleColor, idleFontSize)
     }
 }

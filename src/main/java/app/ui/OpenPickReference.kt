@@ -4,13 +4,13 @@ import androidx.compose.runtime.MutableState
 
 internal class OpenPickReference(
     private val timeState: MutableState<PickState>,
-    private val pickerState: MutableState<Selection>,
+    private val pickerState: MutableState<Screen>,
 ) : () -> Unit {
     /**
      * Restarts the pick from the current time and clears any picker selection.
      */
     override fun invoke() {
         timeState.value = initialPick(System.currentTimeMillis())
-        pickerState.value = Selection.None
+        pickerState.value = Idle
     }
 }

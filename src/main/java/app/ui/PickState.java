@@ -58,9 +58,9 @@ public final class PickState {
     public final int hashCode() {
         // Uses the same four fields as equals, so equal states always hash alike.
         final int hashCode = Integer.hashCode(this.hour12);
-        final int withMinute = a0.e_2.b(this.minute, hashCode * 31, 31);
+        final int withMinute = (hashCode * 31 + Integer.hashCode(this.minute)) * 31;
         final boolean pm = this.pm;
-        final int withPm = a0.e_2.c(withMinute, pm, 31);
+        final int withPm = (withMinute + Boolean.hashCode(pm)) * 31;
         return Integer.hashCode(this.offset) + withPm;
     }
 

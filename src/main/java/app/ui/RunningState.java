@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Equality and hash depend only on id. toString prints "Running(id=…)" rather than the class name.
  */
-public final class RunningState implements RunningStatus {
+public final class RunningState implements Screen {
     public final int id;
 
     public RunningState(final int id) {

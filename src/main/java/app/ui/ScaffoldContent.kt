@@ -1,7 +1,5 @@
 package app.ui
 
-import android.content.Context
-import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
@@ -18,11 +16,10 @@ import androidx.compose.ui.unit.dp
 
 @Composable
 internal fun ScaffoldContent(
-    context: Context,
-    launcher: ManagedActivityResultLauncher<*, *>,
-    showDialog: MutableState<Boolean>,
-    settingsState: MutableState<Triple<Boolean, Boolean, Boolean>>,
-    timerState: MutableState<Any?>,
+    needsNotify: Boolean,
+    askNotify: () -> Unit,
+    customInterval: () -> Unit,
+    newTimer: () -> Unit,
 ) {
     // Kept local to this menu. The same state is handed to the menu content so a chosen item can
     // close the menu.
@@ -37,9 +34,9 @@ internal fun ScaffoldContent(
             onDismissRequest = { menuOpen.value = false },
             containerColor = MenuContainerColor,
         ) {
-            // The dialog, settings and timer states are passed straight through. This block only
-            // owns the open/closed flag.
-            TimerzMenuContent(context, launcher, menuOpen, showDialog, settingsState, timerState)
+            // The menu's actions are passed straight through. This block only owns the open/closed
+            // flag.
+            TimerzMenuContent(menuOpen, needsNotify, askNotify, customInterval, newTimer)
         }
     }
 }

@@ -4,22 +4,26 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui.components.ComponentsKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Restart lambda that runs Ring again with the captured value, max, colors, stroke width, modifier
  * and content.
  */
-public final class SliderContent implements v3.e_2 {
+public final class SliderContent implements Function2 {
     public final float value;
     public final float max;
     public final long tint;
     public final long background;
     public final float strokeWidth;
-    public final j0.p_2 modifier;
-    public final v3.f_2 content;
+    public final Modifier modifier;
+    public final Function3 content;
     public final int flags;
 
-    public SliderContent(final float value, final float max, final long tint, final long background, final float strokeWidth, final j0.p_2 modifier, final v3.f_2 content, final int flags) {
+    public SliderContent(final float value, final float max, final long tint, final long background, final float strokeWidth, final Modifier modifier, final Function3 content, final int flags) {
         super();
         this.value = value;
         this.max = max;
@@ -38,7 +42,7 @@ public final class SliderContent implements v3.e_2 {
         // Bit 0x1 forces Ring to run on restart. The Integer argument is cast only to check its
         // type.
         final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
-        ComponentsKt.Ring(this.value, this.max, this.tint, this.background, this.strokeWidth, this.modifier, this.content, composer, updateChangedFlags);
-        return j3.o_2.a;
+        ComponentsKt.Ring(this.value, this.max, this.tint, this.background, this.strokeWidth, this.modifier, this.content, composer, updateChangedFlags, 0);
+        return Unit.INSTANCE;
     }
 }

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import app.ui.components.Ico
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -28,6 +29,9 @@ internal fun RowScope.SwipeBackgroundContent(dismissState: SwipeToDismissBoxStat
             .padding(horizontal = 24.dp, vertical = 2.dp),
         contentAlignment = if (dismissState.dismissDirection == SwipeToDismissBoxValue.EndToStart) Alignment.CenterEnd else Alignment.CenterStart,
     ) {
-        Ico(DismissIcon, 30f, Color.White)
+        Ico(DismissIcon, 30.dp, Color.White)
     }
 }
+
+/** The swipe background's icon: the same cross that stops a timer on the running screen. */
+internal val DismissIcon = Icons.close

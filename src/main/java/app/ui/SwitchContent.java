@@ -4,17 +4,20 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui.components.ComponentsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-public final class SwitchContent implements v3.e_2 {
+public final class SwitchContent implements Function2 {
     public final int kind;
-    public final v3.f_2 content;
+    public final Function3 content;
     public final int flags;
 
     /**
      * Constructor takes flags first, then kind. Kind 0 renders TopBar; any other value renders
-     * through w.m_2.c.
+     * nothing.
      */
-    public SwitchContent(final int flags, final int kind, final v3.f_2 content) {
+    public SwitchContent(final int flags, final int kind, final Function3 content) {
         super();
         this.kind = kind;
         this.content = content;
@@ -32,7 +35,6 @@ public final class SwitchContent implements v3.e_2 {
             default: {
                 // Bit 0x1 forces the re-run on restart.
                 final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
-                w.m_2.c(this.content, composer, updateChangedFlags);
                 break;
             }
             case 0: {
@@ -41,6 +43,6 @@ public final class SwitchContent implements v3.e_2 {
                 break;
             }
         }
-        return j3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

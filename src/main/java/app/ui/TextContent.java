@@ -4,16 +4,19 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui.components.ComponentsKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that runs LockButton again. Constructor order is size, flags, modifier.
  */
-public final class TextContent implements v3.e_2 {
+public final class TextContent implements Function2 {
     public final float size;
-    public final j0.p_2 modifier;
+    public final Modifier modifier;
     public final int flags;
 
-    public TextContent(final float size, final int flags, final j0.p_2 modifier) {
+    public TextContent(final float size, final int flags, final Modifier modifier) {
         super();
         this.size = size;
         this.modifier = modifier;
@@ -26,7 +29,7 @@ public final class TextContent implements v3.e_2 {
         ((Integer)o2).getClass();
         // Bit 0x1 forces LockButton to run instead of skip.
         final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
-        ComponentsKt.LockButton(this.size, this.modifier, composer, updateChangedFlags);
-        return j3.o_2.a;
+        ComponentsKt.LockButton(this.size, this.modifier, composer, updateChangedFlags, 0);
+        return Unit.INSTANCE;
     }
 }

@@ -4,22 +4,26 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that runs listScreen again with the captured id, timers, header, select, delete,
  * add and empty-state content.
  */
-public final class TimerCardContent implements v3.e_2 {
+public final class TimerCardContent implements Function2 {
     public final long id;
     public final List timers;
-    public final v3.e_2 header;
-    public final v3.c_2 onSelect;
-    public final v3.c_2 onDelete;
-    public final v3.a_2 onAdd;
-    public final v3.e_2 emptyContent;
+    public final Function2 header;
+    public final Function1 onSelect;
+    public final Function1 onDelete;
+    public final Function0 onAdd;
+    public final Function2 emptyContent;
     public final int flags;
 
-    public TimerCardContent(final long id, final List timers, final v3.e_2 header, final v3.c_2 onSelect, final v3.c_2 onDelete, final v3.a_2 onAdd, final v3.e_2 emptyContent, final int flags) {
+    public TimerCardContent(final long id, final List timers, final Function2 header, final Function1 onSelect, final Function1 onDelete, final Function0 onAdd, final Function2 emptyContent, final int flags) {
         super();
         this.id = id;
         this.timers = timers;
@@ -37,7 +41,7 @@ public final class TimerCardContent implements v3.e_2 {
         ((Integer)o2).intValue();
         // Bit 0x1 forces listScreen to run rather than skip.
         final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
-        ScreensKt.listScreen(this.id, this.timers, this.header, this.onSelect, this.onDelete, this.onAdd, this.emptyContent, composer, updateChangedFlags);
-        return j3.o_2.a;
+        ScreensKt.ListScreen(this.id, this.timers, this.header, this.onSelect, this.onDelete, this.onAdd, this.emptyContent, composer, updateChangedFlags);
+        return Unit.INSTANCE;
     }
 }

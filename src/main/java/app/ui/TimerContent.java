@@ -4,18 +4,22 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.talribex.timerz.core.Timer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Restart lambda that runs runningScreen again with the captured id, timer and callbacks.
  */
-public final class TimerContent implements v3.e_2 {
+public final class TimerContent implements Function2 {
     public final long id;
     public final Timer timer;
-    public final v3.a_2 modifier;
-    public final v3.f_2 onClick;
+    public final Function0 modifier;
+    public final Function3 onClick;
     public final int flags;
 
-    public TimerContent(final long id, final Timer timer, final v3.a_2 modifier, final v3.f_2 onClick, final int flags) {
+    public TimerContent(final long id, final Timer timer, final Function0 modifier, final Function3 onClick, final int flags) {
         super();
         this.id = id;
         this.timer = timer;
@@ -31,7 +35,7 @@ public final class TimerContent implements v3.e_2 {
         // Bit 0x1 forces runningScreen to run on restart. The Integer argument is only
         // type-checked.
         final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
-        ScreensKt.runningScreen(this.id, this.timer, this.modifier, this.onClick, composer, updateChangedFlags);
-        return j3.o_2.a;
+        ScreensKt.RunningScreen(this.id, this.timer, this.modifier, this.onClick, composer, updateChangedFlags);
+        return Unit.INSTANCE;
     }
 }

@@ -6,14 +6,18 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ui.components.ComponentsKt;
 
 import java.util.List;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that runs Wheel again with the arguments captured from the first call.
  */
-public final class TimerListContent implements v3.e_2 {
+public final class TimerListContent implements Function2 {
     public final long maxWidth;
-    public final v3.c_2 onAction;
-    public final j0.p_2 shape;
+    public final Function1 onAction;
+    public final Modifier shape;
     public final float spacing;
     public final List timers;
     public final int index;
@@ -21,7 +25,7 @@ public final class TimerListContent implements v3.e_2 {
     public final long minWidth;
     public final int extraFlags;
 
-    public TimerListContent(final List timers, final int index, final v3.c_2 onAction, final float spacing, final long minWidth, final long maxWidth, final j0.p_2 shape, final int flags, final int extraFlags) {
+    public TimerListContent(final List timers, final int index, final Function1 onAction, final float spacing, final long minWidth, final long maxWidth, final Modifier shape, final int flags, final int extraFlags) {
         super();
         this.timers = timers;
         this.index = index;
@@ -42,6 +46,6 @@ public final class TimerListContent implements v3.e_2 {
         // extraFlags is passed through unchanged.
         final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
         ComponentsKt.Wheel(this.timers, this.index, this.onAction, this.spacing, this.minWidth, this.maxWidth, this.shape, composer, updateChangedFlags, this.extraFlags);
-        return j3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

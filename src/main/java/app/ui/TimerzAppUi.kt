@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -22,11 +23,12 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.compose.currentStateAsState
 import app.ui.components.BackHandler
-import app.ui.rememberNow
+import app.ui.components.SlotDots
+import app.ui.components.rememberNow
 import com.talribex.timerz.alarm.Alarms
 import com.talribex.timerz.core.Schedule
+import com.talribex.timerz.core.TimerState
 import com.talribex.timerz.data.TimerStore
-import com.talribex.timerz.ui.SettingsScreens
 
 /** Root of the app: switches between the pick, list and run screens. */
 @Composable
@@ -36,8 +38,8 @@ fun TimerzApp() {
     val now = rememberNow()
     // Opens on the pick screen when nothing is stored yet, otherwise on the list.
     var screen by remember { mutableStateOf<Screen>(if (TimerStore.get().isEmpty()) Idle else NoSelection) }
-    var pick by remember { mutableStateOf(SettingsScreens.initialPick(System.currentTimeMillis())) }
-    var selOffset by remember { mutableStateOf<Pick?>(null) }
+    var pick by remember { mutableStateOf(initialPick(System.currentTimeMillis())) }
+    var selOffset by remember { mutableStateOf<PickState?>(null) }
     var customOffset by remember { mutableIntStateOf(TimerStore.customOffset) }
     // Flags: notifications blocked, no full-screen intents, no exact alarms.
     val perms = remember { mutableStateOf(Triple(false, false, false)) }
@@ -54,7 +56,7 @@ fun TimerzApp() {
     }
     val prefs = remember { ctx.getSharedPreferences("timerz", Context.MODE_PRIVATE) }
     val banner: @Composable () -> Unit = {
-        SettingsScreens.permissionBanner(ctx, prefs, askNotify, perms.value)
+        AppContent(ctx, prefs, askNotify, perms)
     }
     val lifecycleState = LocalLifecycleOwner.current.lifecycle.currentStateAsState()
 
@@ -63,17 +65,28 @@ fun TimerzApp() {
     // Ringing ids already handled. It is updated even while the app is not resumed. So a timer
     // that started ringing in the background keeps its notification after the app comes back.
     var seenRinging by remember { mutableStateOf(emptySet<Int>()) }
+    // Ringing ids AlertLaunchEffect has seen; it opens the alert screen only for new ones.
+    val alerted = remember { mutableStateOf(emptySet<Long>()) }
+    // The recomposer sleeps while the app is in the background, so whatever rings when the app
+    // comes back rang while it was away: it is marked seen before the effect below can take it
+    // for a new ring.
+    LifecycleResumeEffect(null) {
+        seenRinging = TimerStore.get().filter { it.state == TimerState.RINGING }.map { it.id }.toSet()
+        alerted.value = seenRinging.map { it.toLong() }.toSet()
+        onPauseOrDispose { }
+    }
     LaunchedEffect(ringing, lifecycleState.value) {
         // Only timers that started ringing since the last run. A timer that keeps ringing is not
         // cancelled again.
         val fresh = ringing - seenRinging
         seenRinging = ringing
         if (fresh.isNotEmpty() && lifecycleState.value.isAtLeast(Lifecycle.State.RESUMED)) {
-            val nm = ctx.getSystemService(NotificationManager::class.java)
+            val nm = ctx.getSystemService(NotificationManager::class.java)!!
             // The notification id is the timer id. The alert is dropped because the app is already
             // in front.
             fresh.forEach { nm.cancel(it) }
         }
+        AlertLaunchEffect(ringing.map { it.toLong() }.toSet(), ctx, lifecycleState, alerted)
     }
 
     // With no timers left, fall back to a fresh pick screen.
@@ -81,7 +94,7 @@ fun TimerzApp() {
         // Checking `screen != Idle` makes this reset run once, rather than each time the timers
         // change.
         if (timers.isEmpty() && screen != Idle) {
-            pick = SettingsScreens.initialPick(System.currentTimeMillis())
+            pick = initialPick(System.currentTimeMillis())
             screen = Idle
         }
     }
@@ -90,7 +103,7 @@ fun TimerzApp() {
     BackHandler(screen != NoSelection && timers.isNotEmpty()) { screen = NoSelection }
 
     val topBar: @Composable () -> Unit = {
-        SettingsScreens.topBar(
+        ScaffoldContent(
             needsNotificationPermission(ctx),
             { askNotify.launch(Manifest.permission.POST_NOTIFICATIONS) },
             { selOffset = pick },
@@ -98,51 +111,53 @@ fun TimerzApp() {
         )
     }
 
-    // A `RunActive` id with no matching timer renders nothing. The reset above still applies once
+    // A `RunningState` id with no matching timer renders nothing. The reset above still applies once
     // the list is empty.
     when (val s = screen) {
-        Idle -> SettingsScreens.pickScreen(
+        Idle -> PickScreen(
             now,
             pick,
             Schedule.isFull(timers),
             customOffset,
             banner,
             { chosen ->
-                SettingsScreens.startTimer(ctx, prefs, chosen, askNotify)
+                Alarms.start(ctx, chosen.toPlan(System.currentTimeMillis()))
                 screen = NoSelection
             },
             { p -> selOffset = p },
             topBar,
         )
-        NoSelection -> SettingsScreens.listScreen(
+        NoSelection -> ListScreen(
             now,
             timers,
             banner,
-            { id -> screen = RunActive(id) },
-            { timer -> Alarms.stop(ctx, timer) },
+            { timer -> screen = RunningState(timer.id) },
+            { timer -> Alarms.cancel(ctx, timer.id) },
             {
                 // The pick is rebuilt from the current time, so a new timer never reuses an
                 // earlier pick.
-                pick = SettingsScreens.initialPick(System.currentTimeMillis())
+                pick = initialPick(System.currentTimeMillis())
                 screen = Idle
             },
             topBar,
         )
-        is RunActive -> timers.firstOrNull { it.id == s.id }
+        is RunningState -> timers.firstOrNull { it.id == s.id }
             ?.let { timer ->
-                SettingsScreens.runningScreen(now, timer, { Alarms.stop(ctx, timer) }) {
-                    SettingsScreens.timerStrip(timers)
+                RunningScreen(now, timer, { Alarms.cancel(ctx, timer.id) }) {
+                    SlotDots(timers.size)
+                    topBar()
                 }
             }
     }
 
     // Custom-interval stepper, seeded with the saved custom offset when there is one.
     selOffset?.let { p ->
-        SettingsScreens.offsetStep(
+        CustomOffsetDialog(
             if (customOffset > 0) customOffset else p.offset,
             { selOffset = null },
             { minutes ->
                 customOffset = minutes
+                TimerStore.customOffset = minutes
                 // The pick is kept so the stepper's result applies to the offset that opened it.
                 pick = p
                 selOffset = null
@@ -162,7 +177,7 @@ fun needsNotificationPermission(ctx: Context): Boolean =
  */
 fun updatePermissionState(ctx: Context, state: MutableState<Triple<Boolean, Boolean, Boolean>>) {
     // A null channel is not counted as switched off.
-    val ch = ctx.getSystemService(NotificationManager::class.java)
+    val ch = ctx.getSystemService(NotificationManager::class.java)!!
         .getNotificationChannel("timerz_alarm_v1")
     // The user may have switched the alarm channel off entirely.
     val channelOff = ch != null && ch.importance == NotificationManager.IMPORTANCE_NONE
@@ -172,3 +187,7 @@ fun updatePermissionState(ctx: Context, state: MutableState<Triple<Boolean, Bool
         !Alarms.canExact(ctx),
     )
 }
+
+/** MainActivity's content: the app's theme around [TimerzApp]. */
+@Composable
+fun MainContent() = MaterialTheme(colorScheme()) { TimerzApp() }

@@ -2,20 +2,23 @@ package app.ui;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for permissionBanner. Every kind value makes the same call with the three
  * captured flags and onClick.
  */
-public final class ToggleContent implements v3.e_2 {
+public final class ToggleContent implements Function2 {
     public final int kind;
     public final boolean first;
     public final boolean second;
     public final boolean third;
-    public final v3.a_2 onClick;
+    public final Function0 onClick;
     public final int flags;
 
-    public ToggleContent(final boolean first, final boolean second, final boolean third, final v3.a_2 onClick, final int flags, final int kind) {
+    public ToggleContent(final boolean first, final boolean second, final boolean third, final Function0 onClick, final int flags, final int kind) {
         super();
         this.kind = kind;
         this.first = first;
@@ -34,17 +37,17 @@ public final class ToggleContent implements v3.e_2 {
                 // Bit 0x1 forces the banner to run rather than skip when this scope is
                 // invalidated.
                 final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
-                ScreensKt.permissionBanner(this.first, this.second, this.third, this.onClick, composer, updateChangedFlags);
+                ScreensKt.PermissionBanner(this.first, this.second, this.third, this.onClick, composer, updateChangedFlags);
                 break;
             }
             case 0: {
                 final Composer composer2 = (Composer)o;
                 ((Integer)o2).intValue();
                 final int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
-                ScreensKt.permissionBanner(this.first, this.second, this.third, this.onClick, composer2, updateChangedFlags2);
+                ScreensKt.PermissionBanner(this.first, this.second, this.third, this.onClick, composer2, updateChangedFlags2);
                 break;
             }
         }
-        return j3.o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION", "UNCHECKED_CAST", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package app.ui.components
 
@@ -127,7 +127,7 @@ fun getElement(element: CoroutineContext.Element, key: CoroutineContext.Key<*>):
 }
 
 fun contentHintsOf(contentType: ContentType): Array<String> =
-    (contentType as AndroidContentType).contentHints.toTypedArray()
+    (contentType as AndroidContentType).androidAutofillHints.toTypedArray()
 
 fun <T> getParcelableCompat(bundle: Bundle, key: String?, clazz: Class<T>): Any? {
     // From API 34 the typed overload is used. Earlier versions read untyped and return null for a
@@ -468,11 +468,13 @@ fun densityOf(context: Context): Density {
 fun unitDensity(): Density = Density(1.0f, 1.0f)
 
 @Composable
+@JvmName("Ico")
 fun Ico(v: ImageVector, size: Dp, tint: Color, modifier: Modifier = Modifier) {
-    Icon(v, contentDescription = null, modifier = modifier.size(size), tint = tint)
+    Icon(v, contentDescription = v.name, modifier = modifier.size(size), tint = tint)
 }
 
 @Composable
+@JvmName("LockButton")
 fun LockButton(size: Dp, modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
@@ -510,6 +512,7 @@ fun OffsetChip(value: Int, selected: Boolean, onClick: () -> Unit, onLong: () ->
 }
 
 @Composable
+@JvmName("Ring")
 fun Ring(
     size: Dp,
     stroke: Dp,
@@ -589,6 +592,7 @@ fun TopBar(end: @Composable RowScope.() -> Unit) {
 fun offsetOf(x: Float, y: Float): Offset = Offset(x, y)
 
 @Composable
+@JvmName("Wheel")
 fun Wheel(
     values: List<Any>,
     selected: Int,
@@ -645,12 +649,12 @@ fun addSuppressedCompat(exception: Throwable, suppressed: Throwable) {
     // An exception cannot suppress itself (Throwable.addSuppressed throws), so that case is
     // skipped.
     if (exception !== suppressed) {
-        val sdkVersion: Int? = s3.a_2.a
+        val sdkVersion: Int? = kotlin.internal.jdk7.JDK7PlatformImplementations.ReflectSdkVersion.sdkVersion
         if (sdkVersion == null || sdkVersion >= 19) {
             exception.addSuppressed(suppressed)
             return
         }
-        val addSuppressed = r3.a_2.a
+        val addSuppressed = kotlin.internal.PlatformImplementations.ReflectThrowable.addSuppressed
         addSuppressed?.invoke(exception, suppressed)
     }
 }

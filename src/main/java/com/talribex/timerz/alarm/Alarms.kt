@@ -50,9 +50,9 @@ object Alarms {
      */
     const val CHANNEL = "timerz_alarm_v1"
 
-    private fun alarmManager(ctx: Context) = ctx.getSystemService(AlarmManager::class.java)
+    private fun alarmManager(ctx: Context) = ctx.getSystemService(AlarmManager::class.java)!!
 
-    private fun notificationManager(ctx: Context) = ctx.getSystemService(NotificationManager::class.java)
+    private fun notificationManager(ctx: Context) = ctx.getSystemService(NotificationManager::class.java)!!
 
     /** Creates the high-importance alarm channel with alarm sound and vibration. */
     fun createChannel(ctx: Context) {

@@ -1,7 +1,7 @@
 package com.talribex.timerz.core
 
-import model.ScheduleResult
-import model.TimerState
+import com.talribex.timerz.core.ScheduleResult
+import com.talribex.timerz.core.TimerState
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalTime

@@ -1,6 +1,6 @@
 package com.talribex.timerz.core
 
-import state.TimerState
+import com.talribex.timerz.core.TimerState
 
 /**
  * All fields are read-only, so any change means building a new Timer.

@@ -1,47 +1,45 @@
 package com.talribex.timerz.ui;
 
-import activity.ComponentActivity;
-import activity.EdgeToEdge;
-import activity.SystemBarStyle;
+import androidx.activity.ComponentActivity;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
 
 import android.os.Bundle;
 
+import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import app.ui.AlertContentLambda;
+import app.ui.AlertEffect;
 import app.ui.AlertLambda;
+import app.ui.ColorsKt;
 import app.ui.ScreensKt;
+import app.ui.components.ComponentsKt;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import com.talribex.timerz.alarm.Alarms;
 import com.talribex.timerz.core.Schedule;
 import com.talribex.timerz.core.Timer;
 import com.talribex.timerz.data.TimerStore;
 
-import common.CommonKt;
+import androidx.activity.compose.ComponentActivityKt;
 
-import compose.ComponentActivityKt;
-
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
 import kotlin.Unit;
 
-import material.AlertEffect;
-import material.ColorSchemeKt;
-import material.MaterialThemeKt;
-
-import util.Utils;
 
 /**
  * Full-screen alert shown over the lock screen while timers ring.
@@ -79,10 +77,10 @@ public final class AlertActivity extends ComponentActivity {
                         "com.example.timerz.ui.AlertActivity.onCreate.<anonymous> (AlertActivity.kt:33)");
             }
             // The lambda key matches the one alertContent uses when it starts its trace.
-            MaterialThemeKt.MaterialTheme(ColorSchemeKt.colorScheme(0L, 0L, 0L, -1), null, null,
-                    ComposableLambdaKt.rememberComposableLambda(-1647177040, true, new AlertContentLambda(activity, 1),
+            MaterialThemeKt.MaterialTheme(ColorsKt.colorScheme(), null, null,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(-1647177040, true, new AlertContentLambda(activity, 1),
                             composer, 54),
-                    composer, 3072);
+                    composer, 3072, 6);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
@@ -104,7 +102,7 @@ public final class AlertActivity extends ComponentActivity {
             }
             // Collecting the store's timers as state means any change to them recomposes this
             // block.
-            State state = CommonKt.collectAsState(TimerStore.INSTANCE.getTimers(), composer);
+            State state = SnapshotStateKt.collectAsState(TimerStore.INSTANCE.getTimers(), null, composer, 0, 1);
             List<Timer> list = Schedule.INSTANCE.ringingQueue(onCreate$lambda$0$0$0(state));
             // The effect is keyed on emptiness alone. It relaunches only when the queue switches
             // between empty and non-empty, not on every change to the list.
@@ -114,7 +112,7 @@ public final class AlertActivity extends ComponentActivity {
             // and done blocks must keep this order on every composition.
             Object effect = composer.rememberedValue();
             if (effectChanged || effect == Composer.Companion.getEmpty()) {
-                effect = new AlertEffect(list, activity, null, 1);
+                effect = new AlertEffect(list, activity);
                 composer.updateRememberedValue(effect);
             }
             EffectsKt.LaunchedEffect(isEmpty, (Function2) effect, composer, 0);
@@ -127,7 +125,7 @@ public final class AlertActivity extends ComponentActivity {
                     return unit;
                 }
             } else {
-                long now = Utils.rememberNow(composer);
+                long now = ComponentsKt.rememberNow(composer, 0);
                 int size = list.size();
                 // Rebuilt when the head timer changes, so snooze always targets the timer on
                 // screen.
@@ -175,7 +173,7 @@ public final class AlertActivity extends ComponentActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        EdgeToEdge.enable(this, new SystemBarStyle(0, 0), new SystemBarStyle(0, 0));
+        EdgeToEdge.enable(this, SystemBarStyle.auto(0, 0), SystemBarStyle.auto(0, 0));
         super.onCreate(bundle);
         // Show the alert over the lock screen and wake the display when it opens.
         setShowWhenLocked(true);
@@ -184,7 +182,7 @@ public final class AlertActivity extends ComponentActivity {
         getWindow().addFlags(128);
         TimerStore.INSTANCE.init(this);
         // This key matches the one themeContent uses when it starts its trace.
-        ComponentActivityKt.setContent(this,
-                ComposableLambdaKt.composableLambdaInstance(-394058276, true, new AlertContentLambda(this, 0)));
+        ComponentActivityKt.setContent(this, null,
+                (Function2) ComposableLambdaKt.composableLambdaInstance(-394058276, true, new AlertContentLambda(this, 0)));
     }
 }

@@ -1,8 +1,8 @@
 package com.talribex.timerz.ui;
 
-import activity.ComponentActivity;
-import activity.EdgeToEdge;
-import activity.SystemBarStyle;
+import androidx.activity.ComponentActivity;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
 
 import android.os.Bundle;
 
@@ -10,10 +10,12 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import app.ui.ComposableLambdas;
 
+import kotlin.jvm.functions.Function2;
+
 import com.talribex.timerz.alarm.Alarms;
 import com.talribex.timerz.data.TimerStore;
 
-import compose.ComponentActivityKt;
+import androidx.activity.compose.ComponentActivityKt;
 
 @StabilityInferred(parameters = 0)
 public final class MainActivity extends ComponentActivity {
@@ -24,12 +26,12 @@ public final class MainActivity extends ComponentActivity {
      */
     @Override
     public void onCreate(Bundle bundle) {
-        EdgeToEdge.enable(this, new SystemBarStyle(0, 0), new SystemBarStyle(-16777216, -16777216));
+        EdgeToEdge.enable(this, SystemBarStyle.auto(0, 0), SystemBarStyle.auto(-16777216, -16777216));
         super.onCreate(bundle);
         TimerStore.INSTANCE.init(this);
         // Stale alarms are pruned after the store is initialised, each time this screen is
         // created.
         Alarms.INSTANCE.pruneStale(this);
-        ComponentActivityKt.setContent(this, ComposableLambdas.composableContentLambda);
+        ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdas.composableContentLambda);
     }
 }

@@ -26,11 +26,11 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -46,6 +46,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
+import app.ui.components.BallButton
+import app.ui.components.CalcStrip
+import app.ui.components.Ico
+import app.ui.components.LockButton
+import app.ui.components.OffsetChip
+import app.ui.components.Ring
+import app.ui.components.TopBar
+import app.ui.components.Wheel
 import com.talribex.timerz.core.Plan
 import com.talribex.timerz.core.Schedule
 import com.talribex.timerz.core.Timer
@@ -121,7 +129,7 @@ fun AlertScreen(
                         .border(8.dp, Accent, CircleShape),
                     contentAlignment = Alignment.Center,
                 ) {
-                    AppIcon(PhosphorIcons.bellRinging300, 100.dp, Accent)
+                    Ico(Icons.bell, 100.dp, Accent)
                 }
             }
             Spacer(Modifier.height(56.dp))
@@ -136,7 +144,7 @@ fun AlertScreen(
             Text("min", color = MutedText, fontSize = 24.sp)
             Spacer(Modifier.height(20.dp))
             Row(verticalAlignment = Alignment.CenterVertically) {
-                AppIcon(PhosphorIcons.calendar300, 28.dp, ClockText)
+                Ico(Icons.calendar, 28.dp, ClockText)
                 Spacer(Modifier.width(8.dp))
                 Text(
                     Schedule.clock(timer.meetingAt, zone),
@@ -173,7 +181,7 @@ fun AlertScreen(
                     .padding(horizontal = 36.dp)
                     .fillMaxWidth()
                     .height(118.dp)
-                    .glow(Highlight.copy(alpha = 0.3f), 24.dp)
+                    .drawBehind(GradientCircleDraw(Highlight.copy(alpha = 0.3f), 24.dp))
                     .clip(RoundedCornerShape(59.dp))
                     .background(Highlight)
                     .clickable(onClick = onSnooze),
@@ -187,7 +195,7 @@ fun AlertScreen(
                     fontWeight = FontWeight.Bold,
                 )
                 Spacer(Modifier.width(14.dp))
-                AppIcon(PhosphorIcons.snooze300, 58.dp, Color.White)
+                Ico(Icons.stopwatch, 58.dp, Color.White)
             }
             Spacer(Modifier.height(18.dp))
             Box(
@@ -198,7 +206,7 @@ fun AlertScreen(
                     .clickable(onClick = onDone),
                 contentAlignment = Alignment.Center,
             ) {
-                AppIcon(PhosphorIcons.checkCircle300, 38.dp, IconTint)
+                Ico(Icons.check, 38.dp, IconTint)
             }
         }
     }
@@ -255,8 +263,8 @@ fun CustomOffsetDialog(
             }
             Spacer(Modifier.height(16.dp))
             // Only this confirms the value. Dismissing the dialog drops it.
-            AppIcon(
-                PhosphorIcons.checkCircle300,
+            Ico(
+                Icons.check,
                 38.dp,
                 IconTint,
                 Modifier.clickable { onPick(offset.intValue) },
@@ -284,9 +292,9 @@ fun RunningScreen(
         ) {
             TopBar(end = end)
             Spacer(Modifier.height(16.dp))
-            // The alert was pulled in ahead of the requested offset.
-            val immediate = timer.snoozes == 0 && timer.alertAt < timer.meetingAt - timer.offsetMin * 60000L
-            MiniClockCanvas(
+            // The alert time had already passed at the start, so the alert was moved to that moment.
+            val immediate = timer.snoozes == 0 && timer.alertAt > timer.meetingAt - timer.offsetMin * 60000L
+            CalcStrip(
                 now,
                 timer.meetingAt,
                 timer.offsetMin,
@@ -295,15 +303,15 @@ fun RunningScreen(
                 Schedule.isTomorrow(timer.meetingAt, now, ZoneId.systemDefault()),
             )
             Spacer(Modifier.height(34.dp))
-            RingProgress(
+            Ring(
                 250.dp,
                 14.dp,
-                CardBg,
                 Highlight,
+                CardBg,
                 if (ringing) 1f else Schedule.runningRingFraction(timer, now),
             ) {
                 if (ringing) {
-                    AppIcon(PhosphorIcons.bellRinging300, 90.dp, Accent)
+                    Ico(Icons.bell, 90.dp, Accent)
                 } else {
                     Text(
                         Schedule.formatRemaining(timer.alertAt - now),
@@ -318,7 +326,7 @@ fun RunningScreen(
                 Box(
                     Modifier
                         .size(12.dp)
-                        .glow(Accent.copy(alpha = 0.7f), 6.dp)
+                        .drawBehind(GradientCircleDraw(Accent.copy(alpha = 0.7f), 6.dp))
                         .clip(CircleShape)
                         .background(Accent),
                 )
@@ -342,7 +350,7 @@ fun RunningScreen(
                 .clickable(onClick = onCancel),
             contentAlignment = Alignment.Center,
         ) {
-            AppIcon(PhosphorIcons.x300, 34.dp, IconTint)
+            Ico(Icons.close, 34.dp, IconTint)
         }
     }
 }
@@ -355,7 +363,7 @@ fun PickScreen(
     customOffsetMin: Int,
     banner: @Composable () -> Unit,
     onStart: (PickState) -> Unit,
-    onCustom: (Int) -> Unit,
+    onCustom: (PickState) -> Unit,
     menu: @Composable () -> Unit,
 ) {
     // remember(initial) resets local edits whenever a new initial arrives. Otherwise edits survive
@@ -395,7 +403,7 @@ fun PickScreen(
                         .background(CardBg),
                 )
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    WheelPicker(
+                    Wheel(
                         hours,
                         state.hour12 - 1,
                         { state = state.copy(hour12 = it + 1) },
@@ -410,7 +418,7 @@ fun PickScreen(
                         fontSize = 80.sp,
                         fontWeight = FontWeight.Medium,
                     )
-                    WheelPicker(
+                    Wheel(
                         minutes,
                         state.minute / 5,
                         { state = state.copy(minute = it * 5) },
@@ -446,7 +454,7 @@ fun PickScreen(
                 horizontalArrangement = Arrangement.spacedBy(10.dp, Alignment.CenterHorizontally),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                AppIcon(PhosphorIcons.bellRinging300, 26.dp, MutedText)
+                Ico(Icons.bell, 26.dp, MutedText)
                 val presets = Schedule.PRESET_OFFSETS
                 // One extra chip for an offset that is not among the presets.
                 val extra: Int? = if (!presets.contains(state.offset)) {
@@ -462,7 +470,7 @@ fun PickScreen(
                         minutes,
                         state.offset == minutes,
                         { state = state.copy(offset = minutes) },
-                        { onCustom(state.offset) },
+                        { onCustom(state) },
                     )
                 }
                 // The "min" suffix appears only when there are exactly four chips.
@@ -471,7 +479,7 @@ fun PickScreen(
                 }
             }
             Spacer(Modifier.height(16.dp))
-            MiniClockCanvas(
+            CalcStrip(
                 now,
                 plan.meetingAt,
                 plan.offsetMin,
@@ -489,11 +497,11 @@ fun PickScreen(
             // When full, the badge replaces the start button, so this screen offers no way to
             // start.
             if (full) {
-                FullBadge(150.dp)
+                LockButton(150.dp)
             } else {
-                RoundIconButton(
+                BallButton(
                     size = 190.dp,
-                    icon = PhosphorIcons.play300,
+                    icon = Icons.play,
                     iconSize = 100.dp,
                     onClick = { onStart(state) },
                 )
@@ -536,17 +544,11 @@ fun ListScreen(
                 ),
                 verticalArrangement = Arrangement.spacedBy(if (compact) 7.dp else 9.dp),
             ) {
-                itemsIndexed(timers) { index, timer ->
-                    TimerCard(
-                        now,
-                        timer,
-                        index == 0,
-                        compact,
-                        onClick = {
-                            if (timer.state == TimerState.RINGING) onCancel(timer) else onOpen(timer)
-                        },
-                    )
+                // Each card is a swipe-to-dismiss item: a swipe to either side stops its timer.
+                val item = TimerListItem(timers, onCancel, now, timers, compact) { timer: Timer ->
+                    if (timer.state == TimerState.RINGING) onCancel(timer) else onOpen(timer)
                 }
+                items(timers.size, key = { timers[it].id }) { index -> item(this, index, currentComposer, 0) }
             }
         }
         Box(
@@ -556,11 +558,11 @@ fun ListScreen(
                 .padding(bottom = if (full) 26.dp else 40.dp),
         ) {
             if (full) {
-                FullBadge(104.dp)
+                LockButton(104.dp)
             } else {
-                RoundIconButton(
+                BallButton(
                     size = 130.dp,
-                    icon = PhosphorIcons.plusCircle300,
+                    icon = Icons.plus,
                     iconSize = 70.dp,
                     onClick = onAdd,
                 )
@@ -590,15 +592,15 @@ fun PermissionBanner(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         if (battery) {
-            AppIcon(PhosphorIcons.lightning300, 26.dp, MutedText)
+            Ico(Icons.bellOff, 26.dp, MutedText)
             Spacer(Modifier.width(10.dp))
         }
         if (features) {
-            AppIcon(PhosphorIcons.moon300, 26.dp, MutedText)
+            Ico(Icons.fullscreen, 26.dp, MutedText)
             Spacer(Modifier.width(10.dp))
         }
         if (exact) {
-            AppIcon(PhosphorIcons.clock300, 26.dp, MutedText)
+            Ico(Icons.clock, 26.dp, MutedText)
             Spacer(Modifier.width(10.dp))
         }
         // Takes the leftover width, pushing "Allow" to the end however many icons precede it.
@@ -647,14 +649,14 @@ fun TimerCard(
         val ringSize = if (compact) 50.dp else 56.dp
         // The stroke is 6/56 of the ring size: 6dp at 56dp, about 5.4dp at 50dp. The icon is half
         // the ring, 28dp or 25dp.
-        RingProgress(
+        Ring(
             ringSize,
             ringSize * 0.10714286f,
-            RingTrack,
             ringColor,
+            RingTrack,
             if (ringing) 1f else Schedule.listRingFraction(t.alertAt - now),
         ) {
-            AppIcon(PhosphorIcons.bellRinging300, ringSize * 0.5f, ringColor)
+            Ico(Icons.bell, ringSize * 0.5f, ringColor)
         }
         Spacer(Modifier.width(12.dp))
         Column(
@@ -683,7 +685,7 @@ fun TimerCard(
                     fontWeight = FontWeight.Bold,
                 )
                 Spacer(Modifier.width(10.dp))
-                AppIcon(PhosphorIcons.bellRinging300, 16.dp, DimText)
+                Ico(Icons.bell, 16.dp, DimText)
                 Spacer(Modifier.width(4.dp))
                 Text(
                     Schedule.clock(t.alertAt, zone),
@@ -694,7 +696,7 @@ fun TimerCard(
         }
         Column(horizontalAlignment = Alignment.End) {
             if (ringing) {
-                AppIcon(PhosphorIcons.bellRinging300, 34.dp, Accent)
+                Ico(Icons.bell, 34.dp, Accent)
             } else {
                 Text(
                     Schedule.formatRemaining(t.alertAt - now),
@@ -722,7 +724,7 @@ fun initialPick(now: Long): PickState {
     val (h24, m) = Schedule.defaultPick(now, zone)
     val hour = h24 % 12
     val hour12 = if (hour == 0) 12 else hour
-    return PickState(hour12, m, 3, pm = h24 >= 12)
+    return PickState(hour12, m, 3, h24 >= 12)
 }
 
 fun PickState.toPlan(now: Long): Plan {
@@ -730,3 +732,7 @@ fun PickState.toPlan(now: Long): Plan {
     // to24h reverses the 12-hour split before planning in the system zone.
     return Schedule.plan(now, zone, Schedule.to24h(hour12, pm), minute, offset)
 }
+
+/** Kotlin's copy for the Java [PickState]: the named fields change, the others are kept. */
+fun PickState.copy(hour12: Int = this.hour12, minute: Int = this.minute, pm: Boolean = this.pm, offset: Int = this.offset) =
+    PickState(hour12, minute, offset, pm)
