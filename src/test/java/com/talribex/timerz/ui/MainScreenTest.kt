@@ -110,7 +110,10 @@ class MainScreenTest {
         val t = TimerStore.get().single()
         assertEquals(plan.meetingAt to 5, t.meetingAt to t.offsetMin)
         assertEquals(t.alertAt, alarms.single().triggerAtTime)
-        compose.onNodeWithText("to alert").assertExists()
+        // Started after its alert time, the timer's strip still says "now" on the running screen.
+        compose.onNodeWithText("to alert").performClick()
+        compose.onNodeWithText("Timer running").assertExists()
+        compose.onNodeWithText("now").assertExists()
     }
 
     @Test
