@@ -5,6 +5,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.test.core.app.ApplicationProvider
+import com.talribex.timerz.alarm.Alarms
+import com.talribex.timerz.core.AddResult
+import com.talribex.timerz.core.Plan
 import com.talribex.timerz.core.Schedule
 import com.talribex.timerz.core.Timer
 import com.talribex.timerz.data.TimerStore
@@ -23,6 +26,12 @@ fun restartProcess() {
     (TimerStore::class.java.getDeclaredField("_timers").apply { isAccessible = true }.get(null) as MutableStateFlow<List<Timer>>)
         .value = emptyList()
     TimerStore.init(app)
+}
+
+/** Starts a timer through Alarms as Play does: its meeting [meetingIn] ms ahead, its alert [alertIn] ms ahead. */
+fun startTimer(meetingIn: Long, alertIn: Long = meetingIn - 180_000): Timer {
+    val now = System.currentTimeMillis()
+    return (Alarms.start(app, Plan(now + meetingIn, 3, now + alertIn, now + alertIn, false, false)) as AddResult.Added).timer
 }
 
 /** Matches a countdown text shown at some moment since [since]: the screen's clock ticks once a second. */

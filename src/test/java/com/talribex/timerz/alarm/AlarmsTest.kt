@@ -6,13 +6,12 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import com.talribex.timerz.app
-import com.talribex.timerz.core.AddResult
-import com.talribex.timerz.core.Plan
 import com.talribex.timerz.core.Schedule
 import com.talribex.timerz.core.Timer
 import com.talribex.timerz.core.TimerState
 import com.talribex.timerz.data.TimerStore
 import com.talribex.timerz.restartProcess
+import com.talribex.timerz.startTimer
 import com.talribex.timerz.ui.AlertActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -38,12 +37,6 @@ class AlarmsTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
     }
 
-    private fun start(alertInMin: Long, meetingInMin: Long = alertInMin + 3): Timer {
-        val now = System.currentTimeMillis()
-        val plan = Plan(now + meetingInMin * 60_000, 3, now + alertInMin * 60_000, now + alertInMin * 60_000, false, false)
-        return (Alarms.start(app, plan) as AddResult.Added).timer
-    }
-
     private fun send(intent: Intent) {
         app.sendBroadcast(intent)
         shadowOf(Looper.getMainLooper()).idle()
@@ -59,7 +52,7 @@ class AlarmsTest {
 
     @Test
     fun startStoresTheTimerAndArmsAnAlarmClockKeyedByItsId() {
-        val t = start(10)
+        val t = startTimer(780_000)
         assertEquals(listOf(t), TimerStore.get())
         val alarm = am.scheduledAlarms.single()
         assertEquals(t.alertAt, alarm.triggerAtTime)
@@ -71,7 +64,7 @@ class AlarmsTest {
     @Test
     fun withoutExactAlarmsTheInexactFallbackIsArmed() {
         ShadowAlarmManager.setCanScheduleExactAlarms(false)
-        val t = start(10)
+        val t = startTimer(780_000)
         val alarm = am.scheduledAlarms.single()
         assertEquals(t.alertAt, alarm.triggerAtTime)
         assertNull(alarm.alarmClockInfo)
@@ -80,7 +73,7 @@ class AlarmsTest {
 
     @Test
     fun aFiredAlarmRingsThroughAlarmReceiver() {
-        val t = start(10, meetingInMin = 13)
+        val t = startTimer(780_000)
         val n = ring(t)
         assertEquals(TimerState.RINGING, stored(t.id)!!.state)
         val zone = ZoneId.systemDefault()
@@ -97,7 +90,7 @@ class AlarmsTest {
 
     @Test
     fun aBroadcastWithoutAnIdOrForARemovedTimerPostsNothing() {
-        val t = start(10)
+        val t = startTimer(780_000)
         send(Intent(app, AlarmReceiver::class.java))
         Alarms.cancel(app, t.id)
         send(Intent(app, AlarmReceiver::class.java).putExtra(Alarms.EXTRA_ID, t.id))
@@ -107,7 +100,7 @@ class AlarmsTest {
 
     @Test
     fun snoozeSilencesTheTimerAndReArmsItAMinuteFromNow() {
-        val t = start(10)
+        val t = startTimer(780_000)
         ring(t).actions[0].actionIntent.send()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(nm.getNotification(t.id))
@@ -119,8 +112,8 @@ class AlarmsTest {
 
     @Test
     fun doneRemovesTheTimerItsAlarmAndItsNotification() {
-        val t = start(10)
-        val other = start(20)
+        val t = startTimer(780_000)
+        val other = startTimer(1_380_000)
         ring(t).actions[1].actionIntent.send()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(other), TimerStore.get())
@@ -130,7 +123,7 @@ class AlarmsTest {
 
     @Test
     fun unknownActionsAndMissingIdsAreIgnored() {
-        val t = start(10)
+        val t = startTimer(780_000)
         ring(t)
         send(Intent(app, ActionReceiver::class.java).setAction("other").putExtra(Alarms.EXTRA_ID, t.id))
         send(Intent(app, ActionReceiver::class.java).setAction(Alarms.ACTION_DONE))

@@ -11,13 +11,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import com.talribex.timerz.alarm.Alarms
 import com.talribex.timerz.app
-import com.talribex.timerz.core.AddResult
-import com.talribex.timerz.core.Plan
 import com.talribex.timerz.core.Schedule
 import com.talribex.timerz.core.Timer
 import com.talribex.timerz.core.TimerState
 import com.talribex.timerz.data.TimerStore
 import com.talribex.timerz.restartProcess
+import com.talribex.timerz.startTimer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -43,11 +42,6 @@ class AlertTest {
 
     private fun clock(ms: Long) = Schedule.clock(ms, ZoneId.systemDefault())
 
-    private fun start(meetingIn: Long): Timer {
-        val now = System.currentTimeMillis()
-        return (Alarms.start(app, Plan(now + meetingIn, 3, now + meetingIn - 180_000, now + meetingIn - 180_000, false, false)) as AddResult.Added).timer
-    }
-
     private fun ring(t: Timer) {
         am.fireAlarm(am.scheduledAlarms.single { it.triggerAtTime == t.alertAt })
         compose.waitForIdle()
@@ -61,8 +55,8 @@ class AlertTest {
 
     @Test
     fun theAlertShowsTheEarliestRingingTimerSnoozesOrEndsItAndThenCloses() {
-        val later = start(480_000 + 30_000)
-        val first = start(300_000 + 30_000)
+        val later = startTimer(480_000 + 30_000)
+        val first = startTimer(300_000 + 30_000)
         ring(later)
         ring(first)
         val scenario = ActivityScenario.launch<AlertActivity>(Intent(app, AlertActivity::class.java).putExtra(Alarms.EXTRA_ID, later.id))
@@ -84,7 +78,7 @@ class AlertTest {
 
     @Test
     fun aTimerThatStartsRingingWhileTheAppIsInFrontOpensTheAlert() {
-        val t = start(600_000)
+        val t = startTimer(600_000)
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         compose.waitForIdle()
         ring(t)
@@ -95,7 +89,7 @@ class AlertTest {
 
     @Test
     fun aTimerThatRangInTheBackgroundDoesNotOpenTheAlertOnReturn() {
-        val t = start(600_000)
+        val t = startTimer(600_000)
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         compose.waitForIdle()
         scenario.moveToState(Lifecycle.State.CREATED)

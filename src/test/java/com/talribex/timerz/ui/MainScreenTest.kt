@@ -20,13 +20,13 @@ import app.ui.PickState
 import app.ui.toPlan
 import com.talribex.timerz.alarm.Alarms
 import com.talribex.timerz.app
-import com.talribex.timerz.core.Plan
 import com.talribex.timerz.core.Schedule
 import com.talribex.timerz.core.Timer
 import com.talribex.timerz.core.TimerState
 import com.talribex.timerz.countdownSince
 import com.talribex.timerz.data.TimerStore
 import com.talribex.timerz.restartProcess
+import com.talribex.timerz.startTimer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -62,12 +62,6 @@ class MainScreenTest {
     private fun timer(id: Int, meetingIn: Long, alertIn: Long, state: TimerState = TimerState.SCHEDULED, snoozes: Int = 0): Timer {
         val now = System.currentTimeMillis()
         return Timer(id, now + meetingIn, 3 + id, now + alertIn, now, state, snoozes)
-    }
-
-    private fun startTimer(meetingIn: Long): Timer {
-        val now = System.currentTimeMillis()
-        return (Alarms.start(app, Plan(now + meetingIn, 3, now + meetingIn - 180_000, now + meetingIn - 180_000, false, false))
-            as com.talribex.timerz.core.AddResult.Added).timer
     }
 
     /** Turns the wheels and the AM/PM switch to the 24-hour [h]:[m]. */

@@ -5,19 +5,17 @@ import android.app.NotificationManager
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.swipeRight
 import androidx.test.core.app.ActivityScenario
 import com.talribex.timerz.alarm.Alarms
 import com.talribex.timerz.app
-import com.talribex.timerz.core.AddResult
-import com.talribex.timerz.core.Plan
 import com.talribex.timerz.core.Schedule
 import com.talribex.timerz.core.Timer
 import com.talribex.timerz.data.TimerStore
 import com.talribex.timerz.restartProcess
+import com.talribex.timerz.startTimer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -38,10 +36,7 @@ class SwipeTest {
     @Before
     fun setUp() {
         restartProcess()
-        val now = System.currentTimeMillis()
-        timers = (1..3).map {
-            (Alarms.start(app, Plan(now + it * 600_000L, 3, now + it * 500_000L, now + it * 500_000L, false, false)) as AddResult.Added).timer
-        }
+        timers = (1..3).map { startTimer(it * 600_000L, it * 500_000L) }
         Alarms.fire(app, timers[0].id)
         ActivityScenario.launch(MainActivity::class.java)
         compose.waitForIdle()
