@@ -40,7 +40,6 @@ import java.util.List;
 
 import kotlin.Unit;
 
-
 /**
  * Full-screen alert shown over the lock screen while timers ring.
  */
