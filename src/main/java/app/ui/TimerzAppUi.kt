@@ -3,8 +3,10 @@ package app.ui
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
+import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.Build
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material3.MaterialTheme
@@ -89,13 +91,16 @@ fun TimerzApp() {
         AlertLaunchEffect(ringing.map { it.toLong() }.toSet(), ctx, lifecycleState, alerted)
     }
 
-    // With no timers left, fall back to a fresh pick screen.
+    // With no timers left, fall back to a fresh pick screen; once the running screen's timer is
+    // gone and others remain, to the list.
     LaunchedEffect(timers, screen) {
         // Checking `screen != Idle` makes this reset run once, rather than each time the timers
         // change.
         if (timers.isEmpty() && screen != Idle) {
             pick = initialPick(System.currentTimeMillis())
             screen = Idle
+        } else if (screen.let { s -> s is RunningState && timers.none { it.id == s.id } }) {
+            screen = NoSelection
         }
     }
 
@@ -111,8 +116,8 @@ fun TimerzApp() {
         )
     }
 
-    // A `RunningState` id with no matching timer renders nothing. The reset above still applies once
-    // the list is empty.
+    // A `RunningState` id with no matching timer renders nothing until the effect above moves on to
+    // the list or the pick screen.
     when (val s = screen) {
         Idle -> PickScreen(
             now,
@@ -121,7 +126,7 @@ fun TimerzApp() {
             customOffset,
             banner,
             { chosen ->
-                Alarms.start(ctx, chosen.toPlan(System.currentTimeMillis()))
+                startTimer(ctx, prefs, chosen, askNotify)
                 screen = NoSelection
             },
             { p -> selOffset = p },
@@ -170,6 +175,23 @@ fun TimerzApp() {
 fun needsNotificationPermission(ctx: Context): Boolean =
     Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
         ctx.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+
+/**
+ * Starts the picked timer. The first start also asks for the notification grant, once, as the
+ * banner does; later taps on the banner open the notification settings.
+ */
+fun startTimer(
+    ctx: Context,
+    prefs: SharedPreferences,
+    pick: PickState,
+    askNotify: ManagedActivityResultLauncher<String, Boolean>,
+) {
+    Alarms.start(ctx, pick.toPlan(System.currentTimeMillis()))
+    if (needsNotificationPermission(ctx) && !prefs.getBoolean("askedNotify", false)) {
+        prefs.edit().putBoolean("askedNotify", true).apply()
+        askNotify.launch(Manifest.permission.POST_NOTIFICATIONS)
+    }
+}
 
 /**
  * Flags follow the order on `perms`: notifications blocked, no full-screen intents, no exact

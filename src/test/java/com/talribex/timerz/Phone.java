@@ -38,6 +38,7 @@ public class Phone {
         SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
         for (File f : new File("target").listFiles((d, n) -> n.startsWith("phone-"))) f.delete();
         Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false); // new install, Android 13+: off until granted
         if (start.equals("boot")) {
             app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setClassName(app, PKG + ".alarm.BootReceiver"));
             sync();
@@ -84,11 +85,12 @@ public class Phone {
 
     static void idle(long ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); }
 
-    /** Shows the activities the app started and drops the finished ones, as the system would. */
+    /** Shows the activities the app started, names the other screens asked for, and drops the finished ones, as the system would. */
     public static void sync() {
         idle(0);
         for (Intent i; (i = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity()) != null; )
             if (i.getComponent() != null && i.getComponent().getPackageName().equals(PKG)) launch(i);
+            else System.out.println("phone    opens " + i.getAction());
         while (top() != null && top().isFinishing()) {
             stack.pop().pause().stop().destroy();
             if (top() != null) stack.peek().resume();

@@ -30,12 +30,14 @@ import com.talribex.timerz.startTimer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import java.time.Instant
 import java.time.ZoneId
 
@@ -87,7 +89,8 @@ class MainScreenTest {
 
     @Test
     fun thePickScreenPreviewsThePickAndPlayStartsIt() {
-        launch()
+        shadowOf(app as Application).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val scenario = launch()
         val now = Instant.ofEpochMilli(System.currentTimeMillis()).atZone(zone)
         turnTo(now.hour, now.minute / 5 * 5)
         compose.onNodeWithText("+1").assertExists()
@@ -104,10 +107,20 @@ class MainScreenTest {
         val t = TimerStore.get().single()
         assertEquals(plan.meetingAt to 5, t.meetingAt to t.offsetMin)
         assertEquals(t.alertAt, alarms.single().triggerAtTime)
+        var asked: ShadowActivity.PermissionsRequest? = null
+        scenario.onActivity { asked = shadowOf(it).lastRequestedPermission }
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), asked!!.requestedPermissions.toList())
         // Started after its alert time, the timer's strip still says "now" on the running screen.
         compose.onNodeWithText("to alert").performClick()
         compose.onNodeWithText("Timer running").assertExists()
         compose.onNodeWithText("now").assertExists()
+        // A second Play does not ask again.
+        Espresso.pressBack()
+        compose.onNodeWithContentDescription("plus").performClick()
+        compose.onNodeWithContentDescription("play").performClick()
+        compose.waitForIdle()
+        assertEquals(2, TimerStore.get().size)
+        scenario.onActivity { assertSame(asked, shadowOf(it).lastRequestedPermission) }
     }
 
     @Test
@@ -195,7 +208,6 @@ class MainScreenTest {
         assertEquals(listOf(other), TimerStore.get())
         assertEquals(listOf(other.alertAt), alarms.map { it.triggerAtTime })
         assertNull(shadowOf(manager).getNotification(t.id))
-        Espresso.pressBack()
         compose.onNodeWithText(clock(other.meetingAt)).assertExists()
         compose.onNodeWithText(clock(t.meetingAt)).assertDoesNotExist()
     }
