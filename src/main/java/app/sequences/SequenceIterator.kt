@@ -25,6 +25,9 @@ internal class SequenceIterator
         // For the generator kind this is the latest element and also the input to the next
         // transform; for the other kinds it is the nested iterator.
         private var nextValue: Any? = null
+        // For the list kinds, the list index of the element that next returns next; state then
+        // holds the index of the element last returned, or -1 when there is none to remove.
+        private var position = 0
 
         constructor(source: PairIterable<T>) : this(0, source) {
             state = -2
@@ -84,11 +87,11 @@ internal class SequenceIterator
                 }
 
                 1 -> {
-                    (nextValue as NestedIterator<T>).next()
+                    (nextValue as NestedIterator<T>).next().also { state = position++ }
                 }
 
                 else -> {
-                    (nextValue as NestedIterator<T>).next()
+                    (nextValue as NestedIterator<T>).next().also { state = position++ }
                 }
             }
 
@@ -103,6 +106,7 @@ internal class SequenceIterator
                     val listSource = source as ListSource<*>
                     if (state != -1) {
                         listSource.list.removeAt(state)
+                        position--
                         state = -1
                     }
                 }
@@ -112,6 +116,7 @@ internal class SequenceIterator
                     val mutableListSource = source as MutableListSource<*>
                     if (state != -1) {
                         mutableListSource.list.removeAt(state)
+                        position--
                         state = -1
                     }
                 }
