@@ -245,9 +245,9 @@ object Alarms {
         val now = System.currentTimeMillis()
         val stale =
             TimerStore.get().filter {
-                // 1_800_000 ms is 30 minutes, so a meeting at 10:00 is pruned only once now passes
-                // 10:30.
-                it.state == TimerState.RINGING && now - it.meetingAt > 1_800_000L
+                // STALE_RINGING_MS is 30 minutes, so a meeting at 10:00 is pruned only once now
+                // passes 10:30.
+                it.state == TimerState.RINGING && now - it.meetingAt > Schedule.STALE_RINGING_MS
             }
         for (t in stale) cancel(ctx, t.id)
     }

@@ -1,7 +1,5 @@
 package com.talribex.timerz.core
 
-import com.talribex.timerz.core.ScheduleResult
-import com.talribex.timerz.core.TimerState
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalTime

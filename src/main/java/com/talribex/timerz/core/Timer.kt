@@ -1,7 +1,5 @@
 package com.talribex.timerz.core
 
-import com.talribex.timerz.core.TimerState
-
 /**
  * All fields are read-only, so any change means building a new Timer.
  */

@@ -4,7 +4,9 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.EdgeToEdge;
 import androidx.activity.SystemBarStyle;
 
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import androidx.compose.material3.MaterialThemeKt;
 import androidx.compose.runtime.Composable;
@@ -172,13 +174,12 @@ public final class AlertActivity extends ComponentActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        EdgeToEdge.enable(this, SystemBarStyle.auto(0, 0), SystemBarStyle.auto(0, 0));
+        EdgeToEdge.enable(this, SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT), SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT));
         super.onCreate(bundle);
         // Show the alert over the lock screen and wake the display when it opens.
         setShowWhenLocked(true);
         setTurnScreenOn(true);
-        // FLAG_KEEP_SCREEN_ON
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         TimerStore.INSTANCE.init(this);
         // This key matches the one themeContent uses when it starts its trace.
         ComponentActivityKt.setContent(this, null,

@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.EdgeToEdge;
 import androidx.activity.SystemBarStyle;
 
+import android.graphics.Color;
 import android.os.Bundle;
 
 import androidx.compose.runtime.internal.StabilityInferred;
@@ -26,7 +27,7 @@ public final class MainActivity extends ComponentActivity {
      */
     @Override
     public void onCreate(Bundle bundle) {
-        EdgeToEdge.enable(this, SystemBarStyle.auto(0, 0), SystemBarStyle.auto(-16777216, -16777216));
+        EdgeToEdge.enable(this, SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT), SystemBarStyle.auto(Color.BLACK, Color.BLACK));
         super.onCreate(bundle);
         TimerStore.INSTANCE.init(this);
         // Stale alarms are pruned after the store is initialised, each time this screen is
