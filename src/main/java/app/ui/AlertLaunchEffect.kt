@@ -9,22 +9,22 @@ import com.talribex.timerz.ui.AlertActivity
 
 @Suppress("FunctionName")
 internal fun AlertLaunchEffect(
-    selectedIds: Set<Long>,
+    ringingIds: Set<Long>,
     context: Context,
     lifecycleState: State<Lifecycle.State>,
-    selectionState: MutableState<Set<Long>>,
+    alertedState: MutableState<Set<Long>>,
 ) {
     // Only a resumed screen launches the alert, so nothing starts from the background.
     val isResumed = lifecycleState.value.isAtLeast(Lifecycle.State.RESUMED)
     if (isResumed) {
-        val previous = selectionState.value
-        // With no earlier selection, every selected id counts as new.
+        val previous = alertedState.value
+        // With no ids alerted before, every ringing id counts as new.
         val launchable = if (previous.isEmpty()) {
-            selectedIds.toSet()
+            ringingIds.toSet()
         } else if (previous is Set<*>) {
-            selectedIds.filter { id -> id !in previous }.toSet()
+            ringingIds.filter { id -> id !in previous }.toSet()
         } else {
-            LinkedHashSet(selectedIds).also { it.removeAll(previous) }
+            LinkedHashSet(ringingIds).also { it.removeAll(previous) }
         }
         if (launchable.isNotEmpty()) {
             context.startActivity(Intent(context, AlertActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
@@ -32,5 +32,5 @@ internal fun AlertLaunchEffect(
     }
     // Always recorded, even when not resumed, so ids seen in the background never trigger a launch
     // later.
-    selectionState.value = selectedIds
+    alertedState.value = ringingIds
 }

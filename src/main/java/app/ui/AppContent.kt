@@ -53,8 +53,8 @@ internal fun AppContent(
         }
     }
     PermissionBanner(
-        battery = flags.first,
-        features = flags.second,
+        notifications = flags.first,
+        fullScreen = flags.second,
         exact = flags.third,
         onFix = onFix,
     )

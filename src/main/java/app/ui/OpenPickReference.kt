@@ -3,14 +3,14 @@ package app.ui
 import androidx.compose.runtime.MutableState
 
 internal class OpenPickReference(
-    private val timeState: MutableState<PickState>,
-    private val pickerState: MutableState<Screen>,
+    private val pickState: MutableState<PickState>,
+    private val screenState: MutableState<Screen>,
 ) : () -> Unit {
     /**
-     * Restarts the pick from the current time and clears any picker selection.
+     * Restarts the pick from the current time and goes back to the pick screen.
      */
     override fun invoke() {
-        timeState.value = initialPick(System.currentTimeMillis())
-        pickerState.value = Idle
+        pickState.value = initialPick(System.currentTimeMillis())
+        screenState.value = Idle
     }
 }

@@ -573,13 +573,13 @@ fun ListScreen(
 
 @Composable
 fun PermissionBanner(
-    battery: Boolean,
-    features: Boolean,
+    notifications: Boolean,
+    fullScreen: Boolean,
     exact: Boolean,
     onFix: () -> Unit,
 ) {
     // Renders nothing when no permission flag is set.
-    if (!battery && !features && !exact) return
+    if (!notifications && !fullScreen && !exact) return
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -591,11 +591,11 @@ fun PermissionBanner(
             .padding(horizontal = 16.dp, vertical = 10.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        if (battery) {
+        if (notifications) {
             Ico(Icons.bellOff, 26.dp, MutedText)
             Spacer(Modifier.width(10.dp))
         }
-        if (features) {
+        if (fullScreen) {
             Ico(Icons.fullscreen, 26.dp, MutedText)
             Spacer(Modifier.width(10.dp))
         }

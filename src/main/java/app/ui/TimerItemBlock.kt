@@ -10,12 +10,12 @@ internal fun RowScope.TimerItemBlock(
     now: Long,
     timer: Timer,
     timers: List<Timer>,
-    selected: Boolean,
+    compact: Boolean,
     onAction: (Timer) -> Unit,
 ) {
     // timers must be non-empty, or first() throws.
-    val isCollapsedGroup = timer.id == timers.first().id
+    val isFirst = timer.id == timers.first().id
     // Remembered so TimerCard gets the same lambda until onAction or timer changes.
     val actionForTimer = remember(onAction, timer) { { onAction(timer) } }
-    TimerCard(now, timer, isCollapsedGroup, selected, actionForTimer)
+    TimerCard(now, timer, isFirst, compact, actionForTimer)
 }

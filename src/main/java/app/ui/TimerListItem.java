@@ -19,37 +19,37 @@ import kotlin.jvm.functions.Function4;
 
 /**
  * Item content for a lazily built list, called with the item scope, the index, the composer and
- * change flags. timers and labels are captured once, so a new instance is needed when either list
- * changes.
+ * change flags. timers and allTimers are captured once, so a new instance is needed when either
+ * list changes.
  */
 public final class TimerListItem implements Function4 {
-    public final boolean enabled;
-    public final long key;
+    public final boolean compact;
+    public final long now;
     public final Function1 onDismiss;
     public final List timers;
-    public final List labels;
+    public final List allTimers;
     public final Function1 onSelect;
 
-    public TimerListItem(final List timers, final Function1 onDismiss, final long key, final List labels, final boolean enabled, final Function1 onSelect) {
+    public TimerListItem(final List timers, final Function1 onDismiss, final long now, final List allTimers, final boolean compact, final Function1 onSelect) {
         super();
         this.timers = timers;
         this.onDismiss = onDismiss;
-        this.key = key;
-        this.labels = labels;
-        this.enabled = enabled;
+        this.now = now;
+        this.allTimers = allTimers;
+        this.compact = compact;
         this.onSelect = onSelect;
     }
 
     @Override
     public final Object invoke(final Object o, final Object o2, final Object o3, final Object o4) {
-        final LazyItemScope itemKey = (LazyItemScope)o;
+        final LazyItemScope itemScope = (LazyItemScope)o;
         final int index = ((Number)o2).intValue();
         final Composer composer = (Composer)o3;
         int changedFlags = ((Number)o4).intValue();
         // Compose change bits for the item scope and the index
         if ((changedFlags & 0x6) == 0x0) {
             int scopeBits;
-            if (composer.changed(itemKey)) {
+            if (composer.changed(itemScope)) {
                 scopeBits = 4;
             }
             else {
@@ -96,13 +96,13 @@ public final class TimerListItem implements Function4 {
             else {
                 invoke = rememberedValue;
             }
-            final Function1 composableCallback = (Function1)invoke;
+            final Function1 confirmValueChange = (Function1)invoke;
             // Settled start and the default positional threshold (defaults mask 0b101).
-            final SwipeToDismissBoxState swipeDismissState = SwipeToDismissBoxKt.rememberSwipeToDismissBoxState(null, composableCallback, null, composer, 0, 5);
-            final boolean enabled = this.enabled;
+            final SwipeToDismissBoxState swipeDismissState = SwipeToDismissBoxKt.rememberSwipeToDismissBoxState(null, confirmValueChange, null, composer, 0, 5);
+            final boolean compact = this.compact;
             final Function1 onSelect = this.onSelect;
-            final long key = this.key;
-            final List labels = this.labels;
+            final long now = this.now;
+            final List allTimers = this.allTimers;
             // Reset so this path returns the same value as the skip path.
             invoke = Unit.INSTANCE;
             // The integer keys of both remembered lambdas must stay fixed across recompositions,
@@ -113,7 +113,7 @@ public final class TimerListItem implements Function4 {
                 SwipeBackgroundContentKt.SwipeBackgroundContent(row, swipeDismissState, c, 0);
                 return Unit.INSTANCE;
             }, composer, 54), null, false, false, false, null, (Function3) ComposableLambdaKt.rememberComposableLambda(225564631, true, (Function3<RowScope, Composer, Integer, Unit>) (row, c, changed) -> {
-                TimerItemBlockKt.TimerItemBlock(row, key, timer, labels, enabled, onSelect, c, 0);
+                TimerItemBlockKt.TimerItemBlock(row, now, timer, allTimers, compact, onSelect, c, 0);
                 return Unit.INSTANCE;
             }, composer, 54), composer, 12582968, 124);
             // Closes the group opened before the timer lookup; start and end must pair on every

@@ -53,28 +53,28 @@ public final class AlertActivity extends ComponentActivity {
      * Public entries that let the content and action lambdas reach the private bodies below.
      */
     public static Unit snoozeTimer(AlertActivity activity, Timer timer) {
-        return onCreate$lambda$0$0$2$0(activity, timer);
+        return snooze(activity, timer);
     }
 
     public static Unit finishTimer(AlertActivity activity, Timer timer) {
-        return onCreate$lambda$0$0$3$0(activity, timer);
+        return done(activity, timer);
     }
 
-    public static Unit themeContent(AlertActivity activity, Composer composer, int i) {
-        return onCreate$lambda$0(activity, composer, i);
+    public static Unit themeContent(AlertActivity activity, Composer composer, int changed) {
+        return theme(activity, composer, changed);
     }
 
-    public static Unit alertContent(AlertActivity activity, Composer composer, int i) {
-        return onCreate$lambda$0$0(activity, composer, i);
+    public static Unit alertContent(AlertActivity activity, Composer composer, int changed) {
+        return alert(activity, composer, changed);
     }
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    private static final Unit onCreate$lambda$0(AlertActivity activity, Composer composer, int i) {
+    private static final Unit theme(AlertActivity activity, Composer composer, int changed) {
         // The group is skipped only when the low two bits equal 2. Bit 0 forces it to run.
-        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-394058276, i, -1,
+                ComposerKt.traceEventStart(-394058276, changed, -1,
                         "com.example.timerz.ui.AlertActivity.onCreate.<anonymous> (AlertActivity.kt:33)");
             }
             // The lambda key matches the one alertContent uses when it starts its trace.
@@ -93,18 +93,18 @@ public final class AlertActivity extends ComponentActivity {
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    private static final Unit onCreate$lambda$0$0(AlertActivity activity, Composer composer, int i) {
-        boolean shouldExecute = composer.shouldExecute((i & 3) != 2, i & 1);
+    private static final Unit alert(AlertActivity activity, Composer composer, int changed) {
+        boolean shouldExecute = composer.shouldExecute((changed & 3) != 2, changed & 1);
         Unit unit = Unit.INSTANCE;
         if (shouldExecute) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1647177040, i, -1,
+                ComposerKt.traceEventStart(-1647177040, changed, -1,
                         "com.example.timerz.ui.AlertActivity.onCreate.<anonymous>.<anonymous> (AlertActivity.kt:34)");
             }
             // Collecting the store's timers as state means any change to them recomposes this
             // block.
             State state = SnapshotStateKt.collectAsState(TimerStore.INSTANCE.getTimers(), null, composer, 0, 1);
-            List<Timer> list = Schedule.INSTANCE.ringingQueue(onCreate$lambda$0$0$0(state));
+            List<Timer> list = Schedule.INSTANCE.ringingQueue(timersOf(state));
             // The effect is keyed on emptiness alone. It relaunches only when the queue switches
             // between empty and non-empty, not on every change to the list.
             Boolean isEmpty = list.isEmpty();
@@ -155,19 +155,19 @@ public final class AlertActivity extends ComponentActivity {
         return unit;
     }
 
-    private static final List<Timer> onCreate$lambda$0$0$0(State<? extends List<Timer>> state) {
+    private static final List<Timer> timersOf(State<? extends List<Timer>> state) {
         return state.getValue();
     }
 
     /**
      * Snooze and done act on the timer's id, not on the Timer object captured in the lambda.
      */
-    private static final Unit onCreate$lambda$0$0$2$0(AlertActivity activity, Timer timer) {
+    private static final Unit snooze(AlertActivity activity, Timer timer) {
         Alarms.INSTANCE.snooze(activity, timer.getId());
         return Unit.INSTANCE;
     }
 
-    private static final Unit onCreate$lambda$0$0$3$0(AlertActivity activity, Timer timer) {
+    private static final Unit done(AlertActivity activity, Timer timer) {
         Alarms.INSTANCE.done(activity, timer.getId());
         return Unit.INSTANCE;
     }
