@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Each constructor fixes kind: the first sets 0 for customOffsetDialog, the second sets 1 for the
+ * Each constructor fixes kind: the first sets 0 for CustomOffsetDialog, the second sets 1 for the
  * item builder. callback and argument are cast according to kind, so they must match the
  * constructor used.
  */

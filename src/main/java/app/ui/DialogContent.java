@@ -9,22 +9,22 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda that runs OffsetChip again with the captured offset, enabled flag and the
- * decrement and increment callbacks.
+ * Restart lambda that runs OffsetChip again with the captured offset, selected flag and the
+ * click and long-click callbacks.
  */
 public final class DialogContent implements Function2 {
     public final int offset;
-    public final boolean enabled;
-    public final Function0 onDecrement;
-    public final Function0 onIncrement;
+    public final boolean selected;
+    public final Function0 onClick;
+    public final Function0 onLong;
     public final int flags;
 
-    public DialogContent(final int offset, final boolean enabled, final Function0 onDecrement, final Function0 onIncrement, final int flags) {
+    public DialogContent(final int offset, final boolean selected, final Function0 onClick, final Function0 onLong, final int flags) {
         super();
         this.offset = offset;
-        this.enabled = enabled;
-        this.onDecrement = onDecrement;
-        this.onIncrement = onIncrement;
+        this.selected = selected;
+        this.onClick = onClick;
+        this.onLong = onLong;
         this.flags = flags;
     }
 
@@ -34,7 +34,7 @@ public final class DialogContent implements Function2 {
         ((Integer)o2).intValue();
         // Bit 0x1 forces a re-run on restart.
         final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
-        ComponentsKt.OffsetChip(this.offset, this.enabled, this.onDecrement, this.onIncrement, composer, updateChangedFlags);
+        ComponentsKt.OffsetChip(this.offset, this.selected, this.onClick, this.onLong, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -7,29 +7,29 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda that runs pickerScreen again with the captured id, state, step and callbacks.
+ * Restart lambda that runs PickScreen again with the captured now, state, offset and callbacks.
  */
 public final class PickerContent implements Function2 {
-    public final long id;
+    public final long now;
     public final PickState state;
-    public final boolean enabled;
-    public final int step;
-    public final Function2 header;
-    public final Function1 onMinute;
-    public final Function1 onHour;
-    public final Function2 footer;
+    public final boolean full;
+    public final int customOffsetMin;
+    public final Function2 banner;
+    public final Function1 onStart;
+    public final Function1 onCustom;
+    public final Function2 menu;
     public final int flags;
 
-    public PickerContent(final long id, final PickState state, final boolean enabled, final int step, final Function2 header, final Function1 onMinute, final Function1 onHour, final Function2 footer, final int flags) {
+    public PickerContent(final long now, final PickState state, final boolean full, final int customOffsetMin, final Function2 banner, final Function1 onStart, final Function1 onCustom, final Function2 menu, final int flags) {
         super();
-        this.id = id;
+        this.now = now;
         this.state = state;
-        this.enabled = enabled;
-        this.step = step;
-        this.header = header;
-        this.onMinute = onMinute;
-        this.onHour = onHour;
-        this.footer = footer;
+        this.full = full;
+        this.customOffsetMin = customOffsetMin;
+        this.banner = banner;
+        this.onStart = onStart;
+        this.onCustom = onCustom;
+        this.menu = menu;
         this.flags = flags;
     }
 
@@ -37,10 +37,10 @@ public final class PickerContent implements Function2 {
     public final Object invoke(final Object o, final Object o2) {
         final Composer composer = (Composer)o;
         ((Integer)o2).intValue();
-        // Bit 0x1 forces pickerScreen to run rather than skip. The Integer argument is only
+        // Bit 0x1 forces PickScreen to run rather than skip. The Integer argument is only
         // type-checked.
         final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
-        ScreensKt.PickScreen(this.id, this.state, this.enabled, this.step, this.header, this.onMinute, this.onHour, this.footer, composer, updateChangedFlags);
+        ScreensKt.PickScreen(this.now, this.state, this.full, this.customOffsetMin, this.banner, this.onStart, this.onCustom, this.menu, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -10,26 +10,26 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Restart lambda that runs Ring again with the captured value, max, colors, stroke width, modifier
+ * Restart lambda that runs Ring again with the captured size, stroke, colors, progress, modifier
  * and content.
  */
 public final class SliderContent implements Function2 {
-    public final float value;
-    public final float max;
-    public final long tint;
-    public final long background;
-    public final float strokeWidth;
+    public final float size;
+    public final float stroke;
+    public final long color;
+    public final long trackColor;
+    public final float progress;
     public final Modifier modifier;
     public final Function3 content;
     public final int flags;
 
-    public SliderContent(final float value, final float max, final long tint, final long background, final float strokeWidth, final Modifier modifier, final Function3 content, final int flags) {
+    public SliderContent(final float size, final float stroke, final long color, final long trackColor, final float progress, final Modifier modifier, final Function3 content, final int flags) {
         super();
-        this.value = value;
-        this.max = max;
-        this.tint = tint;
-        this.background = background;
-        this.strokeWidth = strokeWidth;
+        this.size = size;
+        this.stroke = stroke;
+        this.color = color;
+        this.trackColor = trackColor;
+        this.progress = progress;
         this.modifier = modifier;
         this.content = content;
         this.flags = flags;
@@ -42,7 +42,7 @@ public final class SliderContent implements Function2 {
         // Bit 0x1 forces Ring to run on restart. The Integer argument is cast only to check its
         // type.
         final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
-        ComponentsKt.Ring(this.value, this.max, this.tint, this.background, this.strokeWidth, this.modifier, this.content, composer, updateChangedFlags, 0);
+        ComponentsKt.Ring(this.size, this.stroke, this.color, this.trackColor, this.progress, this.modifier, this.content, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -10,21 +10,21 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Restart lambda that runs runningScreen again with the captured id, timer and callbacks.
+ * Restart lambda that runs RunningScreen again with the captured now, timer and callbacks.
  */
 public final class TimerContent implements Function2 {
-    public final long id;
+    public final long now;
     public final Timer timer;
-    public final Function0 modifier;
-    public final Function3 onClick;
+    public final Function0 onCancel;
+    public final Function3 end;
     public final int flags;
 
-    public TimerContent(final long id, final Timer timer, final Function0 modifier, final Function3 onClick, final int flags) {
+    public TimerContent(final long now, final Timer timer, final Function0 onCancel, final Function3 end, final int flags) {
         super();
-        this.id = id;
+        this.now = now;
         this.timer = timer;
-        this.modifier = modifier;
-        this.onClick = onClick;
+        this.onCancel = onCancel;
+        this.end = end;
         this.flags = flags;
     }
 
@@ -32,10 +32,10 @@ public final class TimerContent implements Function2 {
     public final Object invoke(final Object o, final Object o2) {
         final Composer composer = (Composer)o;
         ((Integer)o2).intValue();
-        // Bit 0x1 forces runningScreen to run on restart. The Integer argument is only
+        // Bit 0x1 forces RunningScreen to run on restart. The Integer argument is only
         // type-checked.
         final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
-        ScreensKt.RunningScreen(this.id, this.timer, this.modifier, this.onClick, composer, updateChangedFlags);
+        ScreensKt.RunningScreen(this.now, this.timer, this.onCancel, this.end, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -15,25 +15,25 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda that runs Wheel again with the arguments captured from the first call.
  */
 public final class TimerListContent implements Function2 {
-    public final long maxWidth;
-    public final Function1 onAction;
-    public final Modifier shape;
-    public final float spacing;
-    public final List timers;
-    public final int index;
+    public final long color;
+    public final Function1 onSelect;
+    public final Modifier modifier;
+    public final float width;
+    public final List values;
+    public final int selected;
     public final int flags;
-    public final long minWidth;
+    public final long fontSize;
     public final int extraFlags;
 
-    public TimerListContent(final List timers, final int index, final Function1 onAction, final float spacing, final long minWidth, final long maxWidth, final Modifier shape, final int flags, final int extraFlags) {
+    public TimerListContent(final List values, final int selected, final Function1 onSelect, final float width, final long fontSize, final long color, final Modifier modifier, final int flags, final int extraFlags) {
         super();
-        this.timers = timers;
-        this.index = index;
-        this.onAction = onAction;
-        this.spacing = spacing;
-        this.minWidth = minWidth;
-        this.maxWidth = maxWidth;
-        this.shape = shape;
+        this.values = values;
+        this.selected = selected;
+        this.onSelect = onSelect;
+        this.width = width;
+        this.fontSize = fontSize;
+        this.color = color;
+        this.modifier = modifier;
         this.flags = flags;
         this.extraFlags = extraFlags;
     }
@@ -45,7 +45,7 @@ public final class TimerListContent implements Function2 {
         // Adding bit 0x1 forces Wheel to run instead of skipping when this scope is invalidated.
         // extraFlags is passed through unchanged.
         final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
-        ComponentsKt.Wheel(this.timers, this.index, this.onAction, this.spacing, this.minWidth, this.maxWidth, this.shape, composer, updateChangedFlags, this.extraFlags);
+        ComponentsKt.Wheel(this.values, this.selected, this.onSelect, this.width, this.fontSize, this.color, this.modifier, composer, updateChangedFlags, this.extraFlags);
         return Unit.INSTANCE;
     }
 }

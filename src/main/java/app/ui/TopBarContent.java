@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-public final class SwitchContent implements Function2 {
+public final class TopBarContent implements Function2 {
     public final int kind;
     public final Function3 content;
     public final int flags;
@@ -17,7 +17,7 @@ public final class SwitchContent implements Function2 {
      * Constructor takes flags first, then kind. Kind 0 renders TopBar; any other value renders
      * nothing.
      */
-    public SwitchContent(final int flags, final int kind, final Function3 content) {
+    public TopBarContent(final int flags, final int kind, final Function3 content) {
         super();
         this.kind = kind;
         this.content = content;

@@ -7,23 +7,23 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Restart lambda for permissionBanner. Every kind value makes the same call with the three
+ * Restart lambda for PermissionBanner. Every kind value makes the same call with the three
  * captured flags and onClick.
  */
-public final class ToggleContent implements Function2 {
+public final class PermissionBannerContent implements Function2 {
     public final int kind;
-    public final boolean first;
-    public final boolean second;
-    public final boolean third;
+    public final boolean notifications;
+    public final boolean fullScreen;
+    public final boolean exact;
     public final Function0 onClick;
     public final int flags;
 
-    public ToggleContent(final boolean first, final boolean second, final boolean third, final Function0 onClick, final int flags, final int kind) {
+    public PermissionBannerContent(final boolean notifications, final boolean fullScreen, final boolean exact, final Function0 onClick, final int flags, final int kind) {
         super();
         this.kind = kind;
-        this.first = first;
-        this.second = second;
-        this.third = third;
+        this.notifications = notifications;
+        this.fullScreen = fullScreen;
+        this.exact = exact;
         this.onClick = onClick;
         this.flags = flags;
     }
@@ -37,14 +37,14 @@ public final class ToggleContent implements Function2 {
                 // Bit 0x1 forces the banner to run rather than skip when this scope is
                 // invalidated.
                 final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
-                ScreensKt.PermissionBanner(this.first, this.second, this.third, this.onClick, composer, updateChangedFlags);
+                ScreensKt.PermissionBanner(this.notifications, this.fullScreen, this.exact, this.onClick, composer, updateChangedFlags);
                 break;
             }
             case 0: {
                 final Composer composer2 = (Composer)o;
                 ((Integer)o2).intValue();
                 final int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
-                ScreensKt.PermissionBanner(this.first, this.second, this.third, this.onClick, composer2, updateChangedFlags2);
+                ScreensKt.PermissionBanner(this.notifications, this.fullScreen, this.exact, this.onClick, composer2, updateChangedFlags2);
                 break;
             }
         }

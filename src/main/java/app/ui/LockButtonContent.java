@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
 /**
  * Restart lambda that runs LockButton again. Constructor order is size, flags, modifier.
  */
-public final class TextContent implements Function2 {
+public final class LockButtonContent implements Function2 {
     public final float size;
     public final Modifier modifier;
     public final int flags;
 
-    public TextContent(final float size, final int flags, final Modifier modifier) {
+    public LockButtonContent(final float size, final int flags, final Modifier modifier) {
         super();
         this.size = size;
         this.modifier = modifier;
