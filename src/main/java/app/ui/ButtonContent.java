@@ -46,7 +46,6 @@ public final class ButtonContent implements Function2 {
             default: {
                 final LazyLayoutItemProvider itemBuilder = (LazyLayoutItemProvider)this.callback;
                 final Composer composer = (Composer)o;
-                ((Integer)o2).intValue();
                 final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
                 itemBuilder.Item(this.value, this.argument, composer, updateChangedFlags);
                 break;
@@ -54,12 +53,11 @@ public final class ButtonContent implements Function2 {
             // Kind 0 expects callback as Function0 and argument as Function1; anything else throws
             // ClassCastException.
             case 0: {
-                final Function0 action0 = (Function0)this.callback;
-                final Function1 composableCallback = (Function1)this.argument;
+                final Function0 onDismiss = (Function0)this.callback;
+                final Function1 onPick = (Function1)this.argument;
                 final Composer composer2 = (Composer)o;
-                ((Integer)o2).intValue();
                 final int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
-                ScreensKt.CustomOffsetDialog(this.value, action0, composableCallback, composer2, updateChangedFlags2);
+                ScreensKt.CustomOffsetDialog(this.value, onDismiss, onPick, composer2, updateChangedFlags2);
                 break;
             }
         }

@@ -22,7 +22,6 @@ public final class CounterContent implements Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        ((Integer)o2).intValue();
         final Composer composer = (Composer)o;
         // Bit 0x1 forces a re-run instead of a skip.
         final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);

@@ -31,7 +31,6 @@ public final class DialogContent implements Function2 {
     @Override
     public final Object invoke(final Object o, final Object o2) {
         final Composer composer = (Composer)o;
-        ((Integer)o2).intValue();
         // Bit 0x1 forces a re-run on restart.
         final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
         ComponentsKt.OffsetChip(this.offset, this.selected, this.onClick, this.onLong, composer, updateChangedFlags);

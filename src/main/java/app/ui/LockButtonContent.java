@@ -26,7 +26,6 @@ public final class LockButtonContent implements Function2 {
     @Override
     public final Object invoke(final Object o, final Object o2) {
         final Composer composer = (Composer)o;
-        ((Integer)o2).getClass();
         // Bit 0x1 forces LockButton to run instead of skip.
         final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
         ComponentsKt.LockButton(this.size, this.modifier, composer, updateChangedFlags, 0);

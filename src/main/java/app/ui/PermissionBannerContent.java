@@ -33,7 +33,6 @@ public final class PermissionBannerContent implements Function2 {
         switch (this.kind) {
             default: {
                 final Composer composer = (Composer)o;
-                ((Integer)o2).intValue();
                 // Bit 0x1 forces the banner to run rather than skip when this scope is
                 // invalidated.
                 final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
@@ -42,7 +41,6 @@ public final class PermissionBannerContent implements Function2 {
             }
             case 0: {
                 final Composer composer2 = (Composer)o;
-                ((Integer)o2).intValue();
                 final int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
                 ScreensKt.PermissionBanner(this.notifications, this.fullScreen, this.exact, this.onClick, composer2, updateChangedFlags2);
                 break;

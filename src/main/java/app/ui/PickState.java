@@ -59,25 +59,20 @@ public final class PickState {
         // Uses the same four fields as equals, so equal states always hash alike.
         final int hashCode = Integer.hashCode(this.hour12);
         final int withMinute = (hashCode * 31 + Integer.hashCode(this.minute)) * 31;
-        final boolean pm = this.pm;
-        final int withPm = (withMinute + Boolean.hashCode(pm)) * 31;
+        final int withPm = (withMinute + Boolean.hashCode(this.pm)) * 31;
         return Integer.hashCode(this.offset) + withPm;
     }
 
     @Override
     public final String toString() {
-        final int hour12 = this.hour12;
-        final int minute = this.minute;
-        final boolean pm = this.pm;
-        final int offset = this.offset;
         final StringBuilder sb = new StringBuilder("PickState(hour12=");
-        sb.append(hour12);
+        sb.append(this.hour12);
         sb.append(", minute=");
-        sb.append(minute);
+        sb.append(this.minute);
         sb.append(", pm=");
-        sb.append(pm);
+        sb.append(this.pm);
         sb.append(", offset=");
-        sb.append(offset);
+        sb.append(this.offset);
         sb.append(")");
         return sb.toString();
     }

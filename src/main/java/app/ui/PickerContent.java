@@ -36,9 +36,7 @@ public final class PickerContent implements Function2 {
     @Override
     public final Object invoke(final Object o, final Object o2) {
         final Composer composer = (Composer)o;
-        ((Integer)o2).intValue();
-        // Bit 0x1 forces PickScreen to run rather than skip. The Integer argument is only
-        // type-checked.
+        // Bit 0x1 forces PickScreen to run rather than skip.
         final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
         ScreensKt.PickScreen(this.now, this.state, this.full, this.customOffsetMin, this.banner, this.onStart, this.onCustom, this.menu, composer, updateChangedFlags);
         return Unit.INSTANCE;

@@ -38,9 +38,7 @@ public final class SliderContent implements Function2 {
     @Override
     public final Object invoke(final Object o, final Object o2) {
         final Composer composer = (Composer)o;
-        ((Integer)o2).getClass();
-        // Bit 0x1 forces Ring to run on restart. The Integer argument is cast only to check its
-        // type.
+        // Bit 0x1 forces Ring to run on restart.
         final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
         ComponentsKt.Ring(this.size, this.stroke, this.color, this.trackColor, this.progress, this.modifier, this.content, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;

@@ -38,7 +38,6 @@ public final class TimerCardContent implements Function2 {
     @Override
     public final Object invoke(final Object o, final Object o2) {
         final Composer composer = (Composer)o;
-        ((Integer)o2).intValue();
         // Bit 0x1 forces ListScreen to run rather than skip.
         final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
         ScreensKt.ListScreen(this.now, this.timers, this.banner, this.onSelect, this.onDelete, this.onAdd, this.menu, composer, updateChangedFlags);

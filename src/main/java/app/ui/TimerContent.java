@@ -31,9 +31,7 @@ public final class TimerContent implements Function2 {
     @Override
     public final Object invoke(final Object o, final Object o2) {
         final Composer composer = (Composer)o;
-        ((Integer)o2).intValue();
-        // Bit 0x1 forces RunningScreen to run on restart. The Integer argument is only
-        // type-checked.
+        // Bit 0x1 forces RunningScreen to run on restart.
         final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
         ScreensKt.RunningScreen(this.now, this.timer, this.onCancel, this.end, composer, updateChangedFlags);
         return Unit.INSTANCE;

@@ -40,7 +40,6 @@ public final class TimerListContent implements Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        ((Integer)o2).getClass();
         final Composer composer = (Composer)o;
         // Adding bit 0x1 forces Wheel to run instead of skipping when this scope is invalidated.
         // extraFlags is passed through unchanged.

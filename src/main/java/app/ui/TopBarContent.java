@@ -26,20 +26,16 @@ public final class TopBarContent implements Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final int kind = this.kind;
         final Composer composer = (Composer)o;
-        ((Integer)o2).intValue();
         // kind selects which composable this shared content class renders
-        switch (kind) {
+        switch (this.kind) {
             // Reached for every kind except 0.
             default: {
-                // Bit 0x1 forces the re-run on restart.
-                final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
                 break;
             }
             case 0: {
-                final int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
-                ComponentsKt.TopBar(this.content, composer, updateChangedFlags2);
+                final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
+                ComponentsKt.TopBar(this.content, composer, updateChangedFlags);
                 break;
             }
         }
