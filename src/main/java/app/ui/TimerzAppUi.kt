@@ -58,7 +58,7 @@ fun TimerzApp() {
     }
     val prefs = remember { ctx.getSharedPreferences("timerz", Context.MODE_PRIVATE) }
     val banner: @Composable () -> Unit = {
-        AppContent(ctx, prefs, askNotify, perms)
+        PermissionFixBanner(ctx, prefs, askNotify, perms)
     }
     val lifecycleState = LocalLifecycleOwner.current.lifecycle.currentStateAsState()
 
@@ -108,7 +108,7 @@ fun TimerzApp() {
     BackHandler(screen != NoSelection && timers.isNotEmpty()) { screen = NoSelection }
 
     val topBar: @Composable () -> Unit = {
-        ScaffoldContent(
+        TimerzMenu(
             needsNotificationPermission(ctx),
             { askNotify.launch(Manifest.permission.POST_NOTIFICATIONS) },
             { selOffset = pick },

@@ -13,7 +13,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
 @Composable
-internal fun AppContent(
+internal fun PermissionFixBanner(
     context: Context,
     preferences: SharedPreferences,
     launcher: ManagedActivityResultLauncher<String, Boolean>,

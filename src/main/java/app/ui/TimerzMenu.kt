@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-internal fun ScaffoldContent(
+internal fun TimerzMenu(
     needsNotify: Boolean,
     askNotify: () -> Unit,
     customInterval: () -> Unit,
